@@ -1,0 +1,9 @@
+package com.taldalix.scsmart.Model;
+
+/**
+ * The distance arrives as text.
+ */
+public class DistanceResp {
+
+    public String distance;
+}

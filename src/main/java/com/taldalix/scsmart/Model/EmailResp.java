@@ -1,0 +1,8 @@
+package com.taldalix.scsmart.Model;
+
+/**
+ * A single email value.
+ */
+public class EmailResp {
+    public String email;
+}
