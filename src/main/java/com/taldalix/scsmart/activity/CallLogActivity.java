@@ -27,7 +27,7 @@ import com.taldalix.scsmart.adapter.CallLogAdapter;
 import com.taldalix.scsmart.adapter.CallReportAdapter;
 import com.taldalix.scsmart.bean.CallInfo;
 import com.taldalix.scsmart.bean.CallLogBean;
-import com.taldalix.scsmart.recyclerview.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

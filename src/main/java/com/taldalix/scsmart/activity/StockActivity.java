@@ -12,7 +12,7 @@ import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.adapter.StockAdapter;
 import com.taldalix.scsmart.bean.StockBody;
 import com.taldalix.scsmart.bean.StockList;
-import com.taldalix.scsmart.recyclerview.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.taldalix.scsmart.session.SessionLite;
 
 import java.util.ArrayList;

@@ -1,0 +1,4 @@
+package com.taldalix.scsmart.Charts.Models;
+
+public class ChartBody {
+}

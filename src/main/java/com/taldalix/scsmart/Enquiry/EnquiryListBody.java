@@ -1,0 +1,13 @@
+package com.taldalix.scsmart.Enquiry;
+
+import java.util.List;
+
+/**
+ * The enquiry list filters; unlike Model.EnquiryListBody its lists hold strings.
+ */
+public class EnquiryListBody {
+    public String S_CustromerCompany, S_Login_User_ID, S_comment, S_FollowUpDate, S_FollowUpDate_Sort_By, S_ORDERBY,
+    S_Updated_Sort_By, S_ClosureDate_Sort_By, S_DateRangeMode, S_today_followup_list, client_id_enq_list,
+    S_FromDate, S_ToDate, save_search_sort_code, sort_type;
+    public List<String> S_region, S_assigned, S_enquirystatus, S_SearchHWC;
+}

@@ -1,0 +1,4 @@
+package com.taldalix.scsmart.Model;
+
+public class OrderListBeanRetrofit {
+}

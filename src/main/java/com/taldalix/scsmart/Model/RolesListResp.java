@@ -1,0 +1,5 @@
+package com.taldalix.scsmart.Model;
+
+public class RolesListResp {
+    public String role_name;
+}

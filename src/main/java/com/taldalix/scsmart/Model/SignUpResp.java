@@ -1,0 +1,5 @@
+package com.taldalix.scsmart.Model;
+
+public class SignUpResp {
+    public String result;
+}

@@ -1,0 +1,5 @@
+package com.taldalix.scsmart.Model;
+
+public class TestDD1ListResp {
+    public String name;
+}

@@ -1,0 +1,5 @@
+package com.taldalix.scsmart.Model;
+
+public class ToDoMode {
+    public String mode_name, mode_id;
+}

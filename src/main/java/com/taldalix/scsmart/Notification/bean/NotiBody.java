@@ -1,0 +1,5 @@
+package com.taldalix.scsmart.Notification.bean;
+
+public class NotiBody {
+    public String user_id;
+}

@@ -1,0 +1,4 @@
+package com.taldalix.scsmart.Notification.bean;
+
+public class NotificationBroadcastlistresp {
+}

@@ -1,0 +1,4 @@
+package com.taldalix.scsmart.Retrofit;
+
+public interface ApiInterfaceLog {
+}

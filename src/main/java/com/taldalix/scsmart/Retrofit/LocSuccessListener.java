@@ -1,0 +1,5 @@
+package com.taldalix.scsmart.Retrofit;
+
+public interface LocSuccessListener {
+    void onSuccess(String lat, String lng, String address);
+}

@@ -1,0 +1,5 @@
+package com.taldalix.scsmart.Utility;
+
+public interface LoadMoreListner {
+    void onLoadMore(int page);
+}

@@ -1,0 +1,9 @@
+package com.taldalix.scsmart.bean;
+
+public class CommonClass {
+    private String itemName;
+
+    public String getItemName() {
+        return itemName;
+    }
+}
