@@ -7,7 +7,7 @@ package com.taldalix.scsmart.Utility;
  */
 public class Config {
 
-    public static String API_URL_MAIN = "https://crm-server.example/";
+    public static String API_URL_MAIN = System.getProperty("scsmart.server", "https://crm-server.example/");
     /**
      * Evaluated once when the class loads. LITE_URL_ANTONY and every constant built from
      * LITE_URL_DEFAULT capture this value at that moment.

@@ -100,6 +100,7 @@ public class TodoActivity extends AppCompatActivity {
      * reminder checkbox is ticked and 0 otherwise, and is sent as is.
      */
     int i=0,addtoreminder=0;
+    int masterId;
     /**
      * Ids default to "0" (or "" for priority) until a non-placeholder item is picked; getBody
      * sends whatever value is current.
@@ -977,7 +978,7 @@ public class TodoActivity extends AppCompatActivity {
                     // Rebuilt from the current fields on every call, so it reflects the form as it
                     // is when Volley asks for the body.
                     todolistobject  = new JSONObject();
-                    todolistobject.put("todo_master_id", 0);
+                    todolistobject.put("todo_master_id", masterId);
                     todolistobject.put("todo_type_id", typeid_spinner);
                     // The client label still reading "SELECT" sends client_id 0; otherwise the id
                     // copied from the tapped row is sent as a string.

@@ -1040,7 +1040,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
         // the countdown, so the minute part is normally zero.
         duration = String.valueOf(seconds % 60000/1000);
 
-        mediaMetadataRetriever.release();
+        try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
         return duration;
 
     }

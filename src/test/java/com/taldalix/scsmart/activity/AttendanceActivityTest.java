@@ -16,7 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 public class AttendanceActivityTest {
     @Test
     public void unreachableServerShowsNoInternetState() throws Exception {
+        String url = Config.LITE_URL_DEFAULT;
         Config.LITE_URL_DEFAULT = "http://127.0.0.1:1/api/";
+        try {
+            check();
+        } finally {
+            Config.LITE_URL_DEFAULT = url;
+        }
+    }
+
+    void check() throws Exception {
         AttendanceActivity a = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
         assertEquals("Attendance", a.getSupportActionBar().getTitle().toString());
         View noInternet = a.findViewById(R.id.txtnointernetid);

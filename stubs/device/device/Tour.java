@@ -1,0 +1,145 @@
+/*
+ * Stand-in for the device's screen and finger: drives the app under Robolectric (outside the tests,
+ * through RunApp / run-app.sh) against the stand-in server, following the steps in system property
+ * "tour.steps" (separated by ';'):
+ *   click:ID  text:LABEL  type:ID=TEXT  pick:ID=POSITION  menu:ID  back  wait  shot:NAME  dump
+ * Screenshots go to $tour.out (default target/tour). After each step the main looper is idled and an
+ * activity the app started becomes the current screen.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Tour {
+    Activity current;
+    Context ctx;
+
+    @Test public void run() throws Exception {
+        StubServer.start();
+        ctx = RuntimeEnvironment.getApplication();
+        start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
+        for (String step : System.getProperty("tour.steps", "wait;shot:start;dump").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+            String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+            System.out.println("[tour] " + step);
+            if (step.startsWith("click:")) view(key).performClick();
+            else if (step.startsWith("text:")) {
+                View v = findText(root(), arg);
+                if (v == null) throw new AssertionError("no view showing '" + arg + "'");
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+            } else if (step.startsWith("type:")) ((TextView) view(key)).setText(value);
+            else if (step.startsWith("pick:")) ((Spinner) view(key)).setSelection(Integer.parseInt(value));
+            else if (step.startsWith("menu:")) shadowOf(current).clickMenuItem(id(key));
+            else if (step.startsWith("shot:")) shot(arg);
+            else if (step.equals("dump")) dump(root(), "");
+            else if (step.equals("back")) current.onBackPressed();
+            else if (step.equals("wait")) waitForServer(10_000);
+            else throw new IllegalArgumentException(step);
+            settle();
+        }
+    }
+
+    int id(String name) { return ctx.getResources().getIdentifier(name, "id", ctx.getPackageName()); }
+
+    /** The showing dialog's window, else the current screen's. */
+    View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    View view(String name) {
+        View v = root().findViewById(id(name));
+        if (v == null) v = current.findViewById(id(name));
+        if (v == null) throw new AssertionError("no view with id " + name + " on " + current);
+        return v;
+    }
+
+    void start(Intent intent) throws Exception {
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(c, intent).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("[tour] now on " + c.getSimpleName());
+    }
+
+    void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) start(next);
+    }
+
+    /** Idles the main looper until the server has had no new request for a while (bounded). */
+    static void waitForServer(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms, quietSince = System.currentTimeMillis();
+        int seen = -1;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 400) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+            int n = StubServer.start().log.size();
+            if (n != seen) { seen = n; quietSince = System.currentTimeMillis(); }
+        }
+    }
+
+    void shot(String name) throws Exception {
+        View root = root();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File dir = new File(System.getProperty("tour.out", "target/tour"));
+        dir.mkdirs();
+        File f = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        System.out.println("[tour] wrote " + f.getAbsolutePath());
+    }
+
+    static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findText(g.getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        try { if (v.getId() > 0) id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println("[tour] " + indent + v.getClass().getSimpleName() + id + text);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+}
