@@ -18,6 +18,7 @@ public class AVLoadingIndicatorView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
+        float r = Math.min(Math.min(getWidth(), getHeight()) / 2f, 12 * getResources().getDisplayMetrics().density);
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, paint);
     }
 }
