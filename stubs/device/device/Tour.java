@@ -98,10 +98,11 @@ public class Tour {
     }
 
     /** Idles the main looper until the server has had no new request for a while (bounded). */
-    static void waitForServer(long ms) throws Exception {
+    public static void waitForServer(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms, quietSince = System.currentTimeMillis();
-        int seen = -1;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 400) {
+        int seen = -1, rounds = 0;
+        // at least 1.5 s of the app's clock, so its own short delays (the splash's) have run too
+        while (System.currentTimeMillis() < end && (rounds++ < 30 || System.currentTimeMillis() - quietSince < 400)) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(20);
             int n = StubServer.start().log.size();

@@ -770,7 +770,7 @@ public class HomeActivity extends BaseActivity {
                 items.img= AppCompatResources.getDrawable(this,R.drawable.orders_icon);
                 break;
             case MENU_TODO_LIST:
-                items.link_title = "Service";
+                items.link_title = "ToDo";
                 items.img= AppCompatResources.getDrawable(this, R.drawable.todo_vector_icon);
                 break;
             case MENU_TRAVEL_LOG:
@@ -1121,6 +1121,7 @@ public class HomeActivity extends BaseActivity {
                             // hideExpandableListViewHeading() must run last, after every sub-list
                             // is filled.
                             setGlobalVariables(loginResponse);
+                            initHomeMenu(loginResponse);
                             initNavMenu(loginResponse);
                             checkAppVersion(loginResponse);
                             initOnDutyOffDuty(loginResponse);
@@ -1555,11 +1556,6 @@ public class HomeActivity extends BaseActivity {
         call.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
-                if (response.isSuccessful()){
-                    Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
-                    startActivity(intent);
-                    finish();
-                }
             }
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
@@ -1965,7 +1961,7 @@ public class HomeActivity extends BaseActivity {
             body.system_date_time = "";
             body.visit_mode_id = "0";
             body.actual_date_time = actualcheckouttime;
-            body.comments = comments;
+            body.comments = check_type_id.equals("2") ? comments : "";
             body.check_type_id = check_type_id;
 
             body.lat = latitude;

@@ -192,7 +192,6 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<LoginValidateResponse> call, Response<LoginValidateResponse> response) {
                 avlProgress.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    getNotificationMethod();
                     LoginValidateResponse loginresponse = response.body();
                     if (loginresponse == null) return;
 
@@ -203,6 +202,7 @@ public class LoginActivity extends BaseActivity {
                         sessionLite.setliteCompanyName(response.body().credencial.company_full_name);
                         sessionLite.setliteuserfullname(response.body().credencial.full_name);
                         sessionLite.setliteuseremail(loginresponse.credencial.email);
+                        getNotificationMethod();
 
                         Intent homeIntent = new Intent(LoginActivity.this, HomeActivity.class);
                         startActivity(homeIntent);

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.Utility.Config;
+import com.taldalix.scsmart.TestApp;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceActivityTest {
+    @Before public void server() throws Exception { TestApp.server(); }
+
     @Test
     public void unreachableServerShowsNoInternetState() throws Exception {
         String url = Config.LITE_URL_DEFAULT;

@@ -4,23 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import java.time.Duration;
+import com.taldalix.scsmart.TestApp;
+import com.taldalix.scsmart.session.SessionLite;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    static Intent route() {
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true).get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return shadowOf(a).getNextStartedActivity();
+    @Before public void server() throws Exception { TestApp.server(); }
+
+    static Intent route() throws Exception {
+        return shadowOf(TestApp.launch(SplashActivity.class, new Intent())).getNextStartedActivity();
     }
 
     @Test
-    public void noStoredSessionOpensLogin() {
+    public void noStoredSessionOpensLogin() throws Exception {
         assertEquals(LoginActivity.class.getName(), route().getComponent().getClassName());
+    }
+
+    @Test
+    public void storedLoginOpensHome() throws Exception {
+        TestApp.signedIn("rep@demo.example", "rep123", 3);
+        assertEquals(HomeActivity.class.getName(), route().getComponent().getClassName());
+    }
+
+    @Test
+    public void openClientCheckInReturnsToTheClient() throws Exception {
+        SessionLite s = TestApp.signedIn("rep@demo.example", "rep123", 3);
+        s.setClientcheckedin(true);
+        s.setCheckedinclientid("2");
+        s.setCheckedinclientname("Harbour Traders");
+        Intent i = route();
+        assertEquals(Client_checkedin_Activity.class.getName(), i.getComponent().getClassName());
+        assertEquals("2", i.getStringExtra("clientidiscoming"));
+        assertEquals("Harbour Traders", i.getStringExtra("clientnameiscoming"));
     }
 }
