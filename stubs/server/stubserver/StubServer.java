@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server, which can't be had here: a small working replacement on
- * 127.0.0.1 (com.sun.net.httpserver + Gson). Its records live in memory, seeded from seed.json beside
- * this file; each endpoint computes its answer from the records and the request. Only the endpoints
+ * 127.0.0.1 (com.sun.net.httpserver + Gson). Its records live in memory, seeded from seed.json (and one
+ * seed-AREA.json per area) beside this file; each endpoint computes its answer from the records and the request. Only the endpoints
  * the app calls are served. Shared by the tests and run-app.sh.
  */
 package stubserver;
@@ -65,6 +65,15 @@ public class StubServer {
     StubServer() throws IOException {
         reset();
         CoreApi.register(this);
+        ClientApi.register(this);
+        EnquiryApi.register(this);
+        TodoApi.register(this);
+        ServiceApi.register(this);
+        FieldApi.register(this);
+        CallApi.register(this);
+        NotificationApi.register(this);
+        DashboardApi.register(this);
+        AdminApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -83,9 +92,13 @@ public class StubServer {
     public synchronized void reset() throws IOException {
         tables.clear();
         log.clear();
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.entrySet()) tables.put(e.getKey(), e.getValue().getAsJsonArray());
+        for (String name : new String[] {"seed", "seed-clients", "seed-enquiries", "seed-todos", "seed-services", "seed-field",
+            "seed-calls", "seed-notifications", "seed-dashboard", "seed-admin"}) {
+            try (InputStream in = StubServer.class.getResourceAsStream(name + ".json")) {
+                if (in == null) continue;
+                JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : seed.entrySet()) table(e.getKey()).addAll(e.getValue().getAsJsonArray());
+            }
         }
         for (JsonArray t : tables.values()) for (JsonElement e : t) datesFromToday(e.getAsJsonObject());
     }
