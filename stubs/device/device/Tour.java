@@ -2,7 +2,11 @@
  * Stand-in for the device's screen and finger: drives the app under Robolectric (outside the tests,
  * through RunApp / run-app.sh) against the stand-in server, following the steps in system property
  * "tour.steps" (separated by ';'):
- *   click:ID  text:LABEL  type:ID=TEXT  pick:ID=POSITION  menu:ID  back  wait  shot:NAME  dump
+ *   click:ID  long:ID  text:LABEL  type:ID=TEXT  pick:ID=POSITION  menu:ID  drawer  gps:LAT,LNG  back  wait  shot:NAME  dump
+ * (pick works on a Spinner or on an AutoCompleteTextView's drop-down; gps gives the device a location fix;
+ * the person answers the app's permission requests with "allow"; drawer opens the screen's navigation drawer with every group of its list expanded; text: scrolls lists to
+ * find the label; back returns to the screen below when the current one finishes). With -Dtour.signup=true
+ * the app's sign-up flag (Config.APP_SIGN_UP) is on.
  * Screenshots go to $tour.out (default target/tour). After each step the main looper is idled and an
  * activity the app started becomes the current screen.
  */
@@ -39,10 +43,15 @@ import stubserver.StubServer;
 public class Tour {
     Activity current;
     Context ctx;
+    final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
 
     @Test public void run() throws Exception {
         StubServer.start();
+        if (Boolean.getBoolean("tour.signup")) com.taldalix.scsmart.Utility.Config.APP_SIGN_UP = true;
         ctx = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_CALL_LOG,
+            android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.CAMERA);
         start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
         for (String step : System.getProperty("tour.steps", "wait;shot:start;dump").split(";")) {
             step = step.trim();
@@ -52,17 +61,43 @@ public class Tour {
             String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
             System.out.println("[tour] " + step);
             if (step.startsWith("click:")) view(key).performClick();
+            else if (step.startsWith("long:")) view(key).performLongClick();
             else if (step.startsWith("text:")) {
-                View v = findText(root(), arg);
+                View v = findScrolling(root(), arg);
                 if (v == null) throw new AssertionError("no view showing '" + arg + "'");
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
             } else if (step.startsWith("type:")) ((TextView) view(key)).setText(value);
-            else if (step.startsWith("pick:")) ((Spinner) view(key)).setSelection(Integer.parseInt(value));
+            else if (step.startsWith("pick:") && view(key) instanceof android.widget.AutoCompleteTextView) {
+                android.widget.AutoCompleteTextView a = (android.widget.AutoCompleteTextView) view(key);
+                a.showDropDown();
+                a.setListSelection(Integer.parseInt(value));
+                a.performCompletion();
+            } else if (step.startsWith("pick:")) ((Spinner) view(key)).setSelection(Integer.parseInt(value));
+            else if (step.startsWith("gps:")) {
+                android.location.LocationManager lm = (android.location.LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+                shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(arg.split(",")[0]));
+                fix.setLongitude(Double.parseDouble(arg.split(",")[1]));
+                fix.setTime(System.currentTimeMillis());
+                shadowOf(lm).simulateLocation(fix);
+            }
             else if (step.startsWith("menu:")) shadowOf(current).clickMenuItem(id(key));
             else if (step.startsWith("shot:")) shot(arg);
             else if (step.equals("dump")) dump(root(), "");
-            else if (step.equals("back")) current.onBackPressed();
+            else if (step.equals("drawer")) drawer(current.getWindow().getDecorView());
+            else if (step.equals("back") && root() != current.getWindow().getDecorView()) {
+                java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+                for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) { shown.get(i).onBackPressed(); break; }
+            } else if (step.equals("back")) {
+                current.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+                if (current.isFinishing() && shadowOf(current).peekNextStartedActivity() == null && !below.isEmpty()) {
+                    current = below.pop();
+                    System.out.println("[tour] back on " + current.getClass().getSimpleName());
+                }
+            }
             else if (step.equals("wait")) waitForServer(10_000);
             else throw new IllegalArgumentException(step);
             settle();
@@ -71,10 +106,39 @@ public class Tour {
 
     int id(String name) { return ctx.getResources().getIdentifier(name, "id", ctx.getPackageName()); }
 
-    /** The showing dialog's window, else the current screen's. */
+    /** The window of the dialog shown last and still showing, else the current screen's. */
     View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        return current.getWindow().getDecorView();
+    }
+
+    /** findText, scrolling each list of the screen through its rows until the label shows. */
+    static View findScrolling(View root, String text) {
+        View v = findText(root, text);
+        java.util.List<View> lists = new java.util.ArrayList<>();
+        collectLists(root, lists);
+        for (View l : lists) {
+            int n = l instanceof android.widget.AbsListView ? ((android.widget.AbsListView) l).getCount()
+                : ((androidx.recyclerview.widget.RecyclerView) l).getAdapter() == null ? 0
+                : ((androidx.recyclerview.widget.RecyclerView) l).getAdapter().getItemCount();
+            for (int i = 0; i < n && v == null; i++) {
+                if (l instanceof android.widget.AbsListView) ((android.widget.AbsListView) l).setSelection(i);
+                else ((androidx.recyclerview.widget.RecyclerView) l).scrollToPosition(i);
+                l.measure(View.MeasureSpec.makeMeasureSpec(l.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(l.getHeight(), View.MeasureSpec.EXACTLY));
+                l.layout(l.getLeft(), l.getTop(), l.getRight(), l.getBottom());
+                v = findText(root, text);
+            }
+        }
+        return v;
+    }
+
+    static void collectLists(View v, java.util.List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.AbsListView || v instanceof androidx.recyclerview.widget.RecyclerView) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectLists(((ViewGroup) v).getChildAt(i), out);
     }
 
     View view(String name) {
@@ -84,7 +148,18 @@ public class Tour {
         return v;
     }
 
+    static void drawer(View v) {
+        if (v instanceof androidx.drawerlayout.widget.DrawerLayout)
+            ((androidx.drawerlayout.widget.DrawerLayout) v).openDrawer(androidx.core.view.GravityCompat.START, false);
+        if (v instanceof android.widget.ExpandableListView) {
+            android.widget.ExpandableListView e = (android.widget.ExpandableListView) v;
+            for (int i = 0; i < e.getExpandableListAdapter().getGroupCount(); i++) e.expandGroup(i);
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) drawer(((ViewGroup) v).getChildAt(i));
+    }
+
     void start(Intent intent) throws Exception {
+        if (current != null && !current.isFinishing()) below.push(current);
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         current = Robolectric.buildActivity(c, intent).setup().windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -101,7 +101,7 @@ class CoreApi {
     /** getcounts: the six summary tiles for the period (1 day, 2 week, 3 month, 4 quarter). */
     static JsonObject counts(StubServer s, String company, String user, int type) {
         long[] open = new long[2], pending = new long[2], closed = new long[2], newEnq = new long[2], clients = new long[2], paid = new long[2];
-        for (JsonObject e : s.rows("enquiries", e -> mine(s, e, company, user))) {
+        for (JsonObject e : s.rows("enquiries", e -> mine(s, e, company, user) && !StubServer.s(e, "enq_type_id").equals("2"))) {
             boolean order = StubServer.s(e, "is_order").equals("1"), isClosed = StubServer.s(e, "enquiry_status_id").matches("[34]");
             long total = Math.round(Double.parseDouble(StubServer.s(e, "grand_total")));
             if (order && !isClosed && within(StubServer.s(e, "created_date"), type)) add(open, total);

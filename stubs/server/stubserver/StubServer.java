@@ -186,6 +186,11 @@ public class StubServer {
             }
             if (ok) h = handlers.get(i);
         }
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) for (String kv : query.split("&")) {
+            String[] a = kv.split("=", 2);
+            req.p.put(URLDecoder.decode(a[0], StandardCharsets.UTF_8), a.length > 1 ? URLDecoder.decode(a[1], StandardCharsets.UTF_8) : "");
+        }
         synchronized (this) {
             log.add(ex.getRequestMethod() + " " + path);
             try {

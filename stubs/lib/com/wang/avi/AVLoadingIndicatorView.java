@@ -17,6 +17,12 @@ public class AVLoadingIndicatorView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(Math.min(getWidth(), getHeight()) / 2f, 12 * getResources().getDisplayMetrics().density);
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, paint);

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import com.taldalix.scsmart.Utility.Utils;
 import com.taldalix.scsmart.session.SessionLite;
 import device.Tour;
 import org.robolectric.Robolectric;
@@ -20,6 +21,15 @@ public final class TestApp {
     public static StubServer server() throws Exception {
         StubServer s = StubServer.start();
         s.reset();
+        // each test is a new run of the app: the Utils singleton starts fresh
+        java.lang.reflect.Constructor<Utils> fresh = Utils.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        Utils u = fresh.newInstance();
+        for (java.lang.reflect.Field f : Utils.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            f.setAccessible(true);
+            f.set(Utils.getInstance(), f.get(u));
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CALL_LOG);
         return s;

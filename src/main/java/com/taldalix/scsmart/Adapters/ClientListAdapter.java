@@ -56,15 +56,13 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
             // 1234567 becomes "12,34,567".
             DecimalFormat formatter = new DecimalFormat("##,##,##0");
             if (clientListResp.grand_total != null) {
-                // Long.valueOf rejects decimals, so a value like "12.50" throws here and the rest
-                // of the row is not bound.
-                String changedtext = formatter.format(Long.valueOf(clientListResp.grand_total));
+                String changedtext = formatter.format(Double.valueOf(clientListResp.grand_total));
                 holder.grandtotaltext.setText(changedtext);
             } else {
                 holder.grandtotaltext.setText("0");
             }
             if (clientListResp.balance != null) {
-                String changedtext1 = formatter.format(Long.valueOf(clientListResp.balance));
+                String changedtext1 = formatter.format(Double.valueOf(clientListResp.balance));
                 holder.orderbalance.setText(changedtext1);
             } else {
                 holder.orderbalance.setText("0");

@@ -63,8 +63,9 @@ public class LeaveHistoryAdapter extends RecyclerView.Adapter<LeaveHistoryAdapte
         try {
             final LeaveHistoryResp.Datum historyResp = historyRespList.get(position);
             // Rows missing a name, designation or status name are hidden rather than shown half
-            // filled. A recycled holder that was hidden is never made visible again here.
+            // filled; a complete row shows a recycled holder that was hidden again.
             if (historyResp.full_name!=null && historyResp.designation_name!=null && historyResp.leave_request_status_name!=null) {
+                holder.layouMain.setVisibility(View.VISIBLE);
                 holder.txtFrom.setText(reverseDate(historyResp.from_date));
                 holder.txtTo.setText(reverseDate(historyResp.to_date));
                 holder.txtStatus.setText(historyResp.leave_request_status_name);
@@ -135,14 +136,15 @@ public class LeaveHistoryAdapter extends RecyclerView.Adapter<LeaveHistoryAdapte
                 // whole days between the dates, both ends counted
                 long diffDays = diff / (24 * 60 * 60 * 1000);
                 // Adds one so both end dates count. From 2021-03-07 to 2021-03-09 the difference
-                // is 2 days, shown as "3 Days". A one-day leave gives 1, shown as "1 Day".
+                // is 2 days, so 3 takes "Days". The number shown is the request's
+                // Difference_In_Days, which also counts half days.
                 diffDays=diffDays+1;
                 // Counts of 0 or 1 take the singular word. 0 only occurs when to_date is the day
                 // before from_date.
                 if (String.valueOf(diffDays).equals("0") || String.valueOf(diffDays).equals("1")) days=days+"Day";
                 else days=days+"Days";
 
-                holder.txtDaysCount.setText(String.valueOf(diffDays)+" "+days);
+                holder.txtDaysCount.setText(historyResp.Difference_In_Days+" "+days);
 
                 holder.txtFromStatus.setText(historyResp.from_date_status_name);
                 holder.txtToStatus.setText(historyResp.to_date_status_name);

@@ -60,7 +60,7 @@ public class SuperAdminFr extends Fragment {
 
     private Button btnLogin;
 
-    private String strUserId;
+    private String strUserId, strCompanyId;
 
     private TextView txtcreportingto, txtcuserrole, txtceuserrole;
     private TextView txtcregion, txtcbranch, txtcebranch;
@@ -131,13 +131,12 @@ public class SuperAdminFr extends Fragment {
 
         buildersSummaryList = new ArrayList<>();
         buildersSummaryAdapter = new BuildersSummaryAdapter(getContext(), buildersSummaryList);
-        // Selecting a company stores its id in the session, which getUserList later reads back,
-        // and loads the users of that company. The id must be numeric for parseInt.
+        // Selecting a company keeps its id for getUserList and loads the users of that company.
         buildersSummaryAdapter.setItemClickListner(new ItemClickListner() {
             @Override
             public void onItemClick(View itemView, int position) {
                 txtCompany.setText(buildersSummaryList.get(position).company_full_name);
-                sessionLite.setliteCompanyid(Integer.parseInt(buildersSummaryList.get(position).company_id));
+                strCompanyId = buildersSummaryList.get(position).company_id;
                 getToDoAllUsers(buildersSummaryList.get(position).company_id);
                 bottomSheetListCompany.hideDialog();
             }
@@ -156,15 +155,14 @@ public class SuperAdminFr extends Fragment {
 
         userListRespList = new ArrayList<>();
         suAdminUsersAdapter = new SuAdminUsersAdapter(getContext(), userListRespList);
-        // Choosing a user keeps the id as text for the login button and as a number in the
-        // session, then loads the details shown below the pickers.
+        // Choosing a user keeps the id for the login button, then loads the details shown below
+        // the pickers.
         suAdminUsersAdapter.setItemClickListner(new ItemClickListner() {
             @Override
             public void onItemClick(View itemView, int position) {
 
                 txtUser.setText(userListRespList.get(position).full_name);
                 strUserId = userListRespList.get(position).user_id;
-                sessionLite.setliteUserid(Integer.parseInt(strUserId));
                 getUserList();
                 bottomSheetListUsers.hideDialog();
 
@@ -205,11 +203,11 @@ public class SuperAdminFr extends Fragment {
         bottomSheetListDepartments = new BottomSheetList(getContext(),"Departments" ,departmentAdapter, 0);
         bottomSheetListCompany = new BottomSheetList(getContext(),"Company" , buildersSummaryAdapter, 0);
 
-        // Passes strUserId, which stays null until a user is picked; Log.e is also given that
-        // value.
+        // Does nothing until a user is picked.
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (strUserId == null) return;
                 Log.e("strUserId", strUserId);
                 homeActivity.getSuMobileUserLogin(strUserId);
                 getActivity().onBackPressed();
@@ -254,11 +252,10 @@ public class SuperAdminFr extends Fragment {
 
     /**
      * Fetches the company's user list and fills the detail fields from the entry whose user_id
-     * equals the picked id. The company id is read back from the session, where the company click
-     * stored it.
+     * equals the picked id, in the company picked before.
      */
     private void getUserList() {
-        String companyId = String.valueOf(sessionLite.getliteCompanyid());
+        String companyId = strCompanyId;
         Log.e("getUserList", "companyId - " + companyId);
         Log.e("getUserList", "strUserId - " + strUserId);
 
@@ -280,8 +277,7 @@ public class SuperAdminFr extends Fragment {
                             txtcuserrole.setText(userListResp.role_name);
                             txtcbranch.setText(userListResp.branch_name + " - " + userListResp.branch_id);
                             txtcregion.setText(userListResp.region_name + " - " + userListResp.region_id);
-                            // The password field is given the company id.
-                            txtcpassword.setText(companyId);
+                            txtcpassword.setText(userListResp.password);
                         }
                     }
 

@@ -1,5 +1,5 @@
 package com.taldalix.scsmart.Model;
 
 public class RolesListResp {
-    public String role_name;
+    public String role_id, role_name;
 }

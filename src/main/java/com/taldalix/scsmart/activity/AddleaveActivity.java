@@ -447,6 +447,7 @@ public class AddleaveActivity extends AppCompatActivity {
                             edcomments.setText(leaveHistoryResp.comment);
                             tvfromdate.setText(reverseDate(leaveHistoryResp.from_date));
                             tvtodate.setText(reverseDate(leaveHistoryResp.to_date));
+                            setTotalDays(tvfromdate.getText().toString(), tvtodate.getText().toString());
 
                             // This looks the user spinner up again; it is the same view found in
                             // onCreate.
@@ -605,6 +606,7 @@ public class AddleaveActivity extends AppCompatActivity {
 
         // The page number is sent as text; mPage is 0 for a fresh load and the scroll listener's
         // page number when more rows are loaded.
+        final int page = mPage;
         Call<LeaveHistoryResp> call = BaseActivity.apiInterface.getLeaveHistory(companyId, user_Id, String.valueOf(mPage), leaveHistoryBody);
         call.enqueue(new Callback<LeaveHistoryResp>() {
             @Override
@@ -613,9 +615,9 @@ public class AddleaveActivity extends AppCompatActivity {
 
                 try {
                     if (response.isSuccessful()) {
-                        // Page 0 replaces the whole list with the response, and later pages append
-                        // to it, so every filter change must set mPage to 0 before calling this.
-                        if (mPage > 0) {
+                        // The page this request asked for decides: page 0 replaces the whole list
+                        // with the response, and later pages append to it.
+                        if (page > 0) {
                             historyRespList.addAll(response.body().data);
                         } else {
                             historyRespList = response.body().data;
@@ -712,6 +714,7 @@ public class AddleaveActivity extends AppCompatActivity {
                 spleavestatusspinner.setSelection(0);
                 tvfromdate.setText(reverseDate(currentdate));
                 tvtodate.setText(reverseDate(currentdate));
+                setTotalDays(tvfromdate.getText().toString(), tvtodate.getText().toString());
                 edcomments.setText("");
                 edreason.setText("");
                 bEdit = false;

@@ -103,11 +103,8 @@ public class CallListUsersActivity extends BaseActivity {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 call_list_user_progressbar_id.setVisibility(View.VISIBLE);
-                // callUserList reads mpage when it builds the request, so it still sends the
-                // previous page number. The page just handed in by the scroll listener is stored
-                // only after the request has been queued.
-                callUserList();
                 mpage = page;
+                callUserList();
             }
         });
 
@@ -146,10 +143,9 @@ public class CallListUsersActivity extends BaseActivity {
                                 // The request is queued before the list is cleared. The clear
                                 // affects only the list held at this moment; it does not touch any
                                 // list the response puts in place later.
+                                mpage = 0;
                                 callUserList();
 
-                                // Only the from-date changes here. mpage is not reset, so the new
-                                // range is requested with whatever page number was last stored.
                                 if (!callListUserResp.isEmpty()) {
                                     callListUserResp.clear();
                                 }
@@ -194,6 +190,7 @@ public class CallListUsersActivity extends BaseActivity {
 
                                 // The to-date is read back from the text view, not from toDate. If
                                 // the user never picks a date, the initial text (today) is used.
+                                mpage = 0;
                                 callUserList();
 
                                 if (!callListUserResp.isEmpty()) {
@@ -209,10 +206,11 @@ public class CallListUsersActivity extends BaseActivity {
 
     /**
      * Requests one page for the current from/to text and the current mpage, then shows the result.
-     * On a successful response the adapter gets the returned body, not an appended page.
-     * callListUserResp is pointed at that same body so row taps index into what is shown.
+     * Page 0 puts the returned body in place and later pages are appended to it.
+     * callListUserResp is the list the adapter shows, so row taps index into what is shown.
      */
     private void callUserList() {
+        final int page = mpage;
         apiInterface.getCallListUser(company_id, user_id, setDate(callList_from_edit_text.getText().toString()),
                 setDate(callList_to_edit_text.getText().toString()), mpage).enqueue(new Callback<List<CallListUserResp>>() {
             @Override
@@ -222,8 +220,12 @@ public class CallListUsersActivity extends BaseActivity {
                     Log.i(TAG, "Successful");
                     // The body of a successful response may be null. In that case the field
                     // becomes null and a later row tap would fail on get(position).
-                    callListUserResp = response.body();
-                    callListUserAdapter.setList(response.body(), clickListener);
+                    if (page == 0) {
+                        callListUserResp = response.body();
+                    } else {
+                        callListUserResp.addAll(response.body());
+                    }
+                    callListUserAdapter.setList(callListUserResp, clickListener);
                     callListUserAdapter.notifyDataSetChanged();
                     call_list_user_progressbar_id.setVisibility(View.GONE);
 

@@ -252,11 +252,10 @@ public class CallLogActivity extends AppCompatActivity {
                     String dateString = new SimpleDateFormat("EEE dd MMM yyyy hh:mm a", Locale.ENGLISH).format(callDayTime);
                     String callDuration = managedCursor.getString(durationIndex);
                     String dir = null;
-                    // DURATION is in seconds and is multiplied by 1000 for TimeUnit. Hours and
-                    // minutes are not reduced modulo each other, so 3725 s gives "01:62:05". The
-                    // int multiplication overflows above about 2147483 seconds.
+                    // DURATION is in seconds and is multiplied by 1000 for TimeUnit, so 3725 s gives
+                    // "01:02:05". The int multiplication overflows above about 2147483 seconds.
                     String durationHhmmss = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(Integer.parseInt(callDuration) * 1000),
-                            TimeUnit.MILLISECONDS.toMinutes(Integer.parseInt(callDuration) * 1000),
+                            TimeUnit.MILLISECONDS.toMinutes(Integer.parseInt(callDuration) * 1000) % 60,
 
                             TimeUnit.MILLISECONDS.toSeconds(Integer.parseInt(callDuration) * 1000) -
 

@@ -259,8 +259,8 @@ public class CallReportActivity extends BaseActivity {
     }
 
     /**
-     * Sends a check record with client_id "0" for every check type, including client check-in. lat
-     * and lng are null if neither GPS branch has set them yet.
+     * Sends a check record with the client of the row at mPos. lat and lng are null if neither GPS
+     * branch has set them yet.
      */
     public void sendActivitySummary() {
         Date c = Calendar.getInstance().getTime();
@@ -270,7 +270,7 @@ public class CallReportActivity extends BaseActivity {
         final String formattedDate = df.format(c);
         UpdateCheckInBody updateCheckInBody = new UpdateCheckInBody();
         updateCheckInBody.company_id = sessionLite.getliteCompanyid();
-        updateCheckInBody.client_id = "0";
+        updateCheckInBody.client_id = callInfoList.get(mPos).client_id;
         updateCheckInBody.user_id = sessionLite.getliteUserid();
         updateCheckInBody.visit_type_id = "0";
         updateCheckInBody.system_date_time = "";

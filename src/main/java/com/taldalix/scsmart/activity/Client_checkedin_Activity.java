@@ -133,6 +133,7 @@ public class Client_checkedin_Activity extends BaseActivity {
             public void onClick(View v) {
                 // Enquiryid "0" marks a new record rather than an existing one. finish() below
                 // removes this dashboard from the back stack.
+                Utils.getInstance().setOrderSelected(true);
                 Intent addorder = new Intent(getApplicationContext(), OrderEnquiryAddActivity.class);
                 addorder.putExtra("activity", "addorderfrom_checkin");
                 addorder.putExtra("clientid_checkin", clientid);
@@ -147,8 +148,8 @@ public class Client_checkedin_Activity extends BaseActivity {
         addenquiry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the shared order flag for the enquiry flow; the order list card sets it
-                // to true. The add-order card leaves it as it was.
+                // Clears the shared order flag for the enquiry flow; the add-order and order list
+                // cards set it to true.
                 Utils.getInstance().setOrderSelected(false);
                 Intent addenquiry = new Intent(getApplicationContext(), OrderEnquiryAddActivity.class);
                 addenquiry.putExtra("activity", "addenquiryfrom_checkin");
@@ -332,16 +333,14 @@ public class Client_checkedin_Activity extends BaseActivity {
                     if (tvtotalamount1.equals("null")) {
                         tvtotalamount.setText("0");
                     } else {
-                        // The amount must be whole-number text to pass parseLong before
-                        // formatting.
-                        long tvtotalamount1long = Long.parseLong(tvtotalamount1);
+                        double tvtotalamount1long = Double.parseDouble(tvtotalamount1);
                         tvtotalamount.setText("" + decimalFormat1.format(tvtotalamount1long));
                     }
 
                     if (tvpaidamount1.equals("null")) {
                         tvpaidamount.setText("0");
                     } else {
-                        long tvpaidamount1long = Long.parseLong(tvpaidamount1);
+                        double tvpaidamount1long = Double.parseDouble(tvpaidamount1);
                         tvpaidamount.setText("" + decimalFormat1.format(tvpaidamount1long));
                     }
 
@@ -350,7 +349,7 @@ public class Client_checkedin_Activity extends BaseActivity {
                     if (tvtotalamount1.equals("null") || tvpaidamount1.equals("null")) {
                         tvbalanceamount.setText("0");
                     } else {
-                        Long balance = Integer.parseInt(tvtotalamount1) - Integer.parseInt(tvpaidamount1) + 0L;
+                        double balance = Double.parseDouble(tvtotalamount1) - Double.parseDouble(tvpaidamount1);
                         tvbalanceamount.setText("" + decimalFormat1.format(balance));
                     }
                 } catch (JSONException e) {

@@ -93,6 +93,7 @@ public class DocumentsActivity extends AppCompatActivity {
             // "orderlist".
             Intent intenq = new Intent(getApplicationContext(), OrderEnquiryListActivity.class);
             intenq.putExtra("activity", "enquirylist_fromclient");
+            intenq.putExtra("clientidpassed", getIntent().getStringExtra("client_id"));
             startActivity(intenq);
 
 
@@ -100,6 +101,7 @@ public class DocumentsActivity extends AppCompatActivity {
         else if(page.equals("orderlist_fromclient")){
             Intent orderlist = new Intent(getApplicationContext(), OrderEnquiryListActivity.class);
             orderlist.putExtra("activity", "orderlist_fromclient");
+            orderlist.putExtra("clientidpassed", getIntent().getStringExtra("client_id"));
             startActivity(orderlist);
 
 

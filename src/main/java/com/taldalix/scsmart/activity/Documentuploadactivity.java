@@ -13,6 +13,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 import com.taldalix.scsmart.Model.EnqByIdResp;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.Retrofit.ApiClient;
@@ -31,6 +32,7 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -38,13 +40,17 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-/** Documents of an enquiry or order: lists its enquiry_docs and uploads a picked file. */
+/**
+ * Documents of an enquiry or order: lists the enquiry_docs the server holds for it, and uploads a picked file, then
+ * links it to the enquiry by saving the enquiry with the file added to its enquiry_docs (clientserviceadd).
+ */
 public class Documentuploadactivity extends DocumentsActivity {
 
     private static final int PICK_FILE = 1;
     private final List<Documentlistbean> documentList = new ArrayList<>();
     private Documentlist_Adapter documentAdapter;
     private SessionLite sessionLite;
+    private EnqByIdResp enquiry;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +58,10 @@ public class Documentuploadactivity extends DocumentsActivity {
         sessionLite = new SessionLite(this);
         documentAdapter = new Documentlist_Adapter(this, documentList);
         recyclerView.setAdapter(documentAdapter);
+        loadDocuments();
+    }
+
+    private void loadDocuments() {
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         api.getDetailsbyID(getIntent().getStringExtra("enquiry_id")).enqueue(new Callback<EnqByIdResp>() {
             @Override
@@ -60,6 +70,8 @@ public class Documentuploadactivity extends DocumentsActivity {
                 if (resp == null || resp.enquiry_docs == null) {
                     return;
                 }
+                enquiry = resp;
+                documentList.clear();
                 for (Object doc : resp.enquiry_docs) {
                     Map row = (Map) doc;
                     documentList.add(new Documentlistbean(String.valueOf(row.get("attach_po_doc_id")),
@@ -124,8 +136,7 @@ public class Documentuploadactivity extends DocumentsActivity {
                 @Override
                 public void onResponse(String response) {
                     try {
-                        documentList.add(new Documentlistbean("0", new JSONObject(response).getString("filename"), date));
-                        documentAdapter.notifyItemInserted(documentList.size() - 1);
+                        linkDocument(new JSONObject(response).getString("filename"), date);
                     } catch (Exception e) {
                         Log.e("upload", String.valueOf(e.getMessage()));
                     }
@@ -145,5 +156,31 @@ public class Documentuploadactivity extends DocumentsActivity {
         } catch (Exception e) {
             Log.e("onActivityResult", String.valueOf(e.getMessage()));
         }
+    }
+
+    private void linkDocument(String filename, String date) throws Exception {
+        HashMap<String, String> doc = new HashMap<>();
+        doc.put("attach_po_doc_id", "0");
+        doc.put("attach_po_doc_uuid", filename);
+        doc.put("uploaded_date", date);
+        enquiry.enquiry_docs.add(doc);
+        final byte[] body = new Gson().toJson(enquiry).getBytes("UTF-8");
+        StringRequest request = new StringRequest(Request.Method.PUT, Config.LITE_URL_DEFAULT + "clientserviceadd", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                loadDocuments();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("linkDocument", String.valueOf(error.getMessage()));
+            }
+        }) {
+            @Override
+            public byte[] getBody() {
+                return body;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(request);
     }
 }

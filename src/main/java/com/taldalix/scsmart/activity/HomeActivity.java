@@ -215,7 +215,7 @@ public class HomeActivity extends BaseActivity {
         sharedPreferences.edit().putBoolean(permission,isFirstTime).apply();
     }
 
-    String[] calllogpermisions = new String[]{Manifest.permission.READ_CALL_LOG};
+    String[] calllogpermisions = new String[]{Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -513,6 +513,7 @@ public class HomeActivity extends BaseActivity {
         // receiver was never registered.
         if (Utils.getInstance().isCallServiceRegister()){
             unregisterReceiver(smartcallreceiver);
+            Utils.getInstance().setCallServiceRegister(false);
         }
         super.onDestroy();
     }
@@ -1195,7 +1196,7 @@ public class HomeActivity extends BaseActivity {
                 if (!Utils.getInstance().isCallServiceRegister()) {
                     askCalltrackingpermissions();
                     smartcallreceiver = new Callreceiversmart();
-                    IntentFilter intentFilter = new IntentFilter("android.intent.action.CALL");
+                    IntentFilter intentFilter = new IntentFilter("android.intent.action.PHONE_STATE");
                     registerReceiver(smartcallreceiver, intentFilter);
                     Utils.getInstance().setCallServiceRegister(true);
 
@@ -2180,11 +2181,17 @@ public class HomeActivity extends BaseActivity {
                     if (response.isSuccessful()){
                         if (response.body().size()>0){
                             LoginResponse loginResponse = response.body().get(0);
+                            sessionLite.setliteUserid(loginResponse.user_id);
+                            sessionLite.setliteCompanyid(loginResponse.company_id);
+                            sessionLite.setliteloginusername(loginResponse.email);
+                            sessionLite.setliteloginpassword(loginResponse.password);
                             setGlobalVariables(loginResponse);
+                            initHomeMenu(loginResponse);
                             initNavMenu(loginResponse);
                             checkAppVersion(loginResponse);
                             initOnDutyOffDuty(loginResponse);
                             enableCallTrack();
+                            hideExpandableListViewHeading();
                         }else {
                             Log.e("getSuMobileUserLogin", "else - ");
                             goToLogin();

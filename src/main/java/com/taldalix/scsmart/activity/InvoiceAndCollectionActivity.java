@@ -64,7 +64,7 @@ public class InvoiceAndCollectionActivity extends AppCompatActivity {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String formattedDate = df.format(c);
 
-        // Holds a full date such as "2024-03-15", not just the year. It is only logged.
+        // Holds a full date such as "2024-03-15"; its year is sent with each request.
         Currentyear = formattedDate;
         Log.d("currentyear",Currentyear);
 
@@ -166,9 +166,9 @@ public class InvoiceAndCollectionActivity extends AppCompatActivity {
      */
     public void getTargetMethod(final int calltype) {
 
-        // The request always sends Year "2020" and Type "1", whatever tab or calltype is passed,
+        // The request sends the current year and Type "1", whatever tab or calltype is passed,
         // so calltype only picks which element to show.
-        Year = "2020";
+        Year = Currentyear.substring(0, 4);
         Type = "1";
 
             // The indicator is hidden only on a successful response, so it stays visible after a
@@ -181,9 +181,6 @@ public class InvoiceAndCollectionActivity extends AppCompatActivity {
                 try {
                     if (response.isSuccessful()) {
                         avLoadingIndicatorView.setVisibility(View.GONE);
-                        // Invoice layout is made visible even when the collection tab asked for
-                        // the data, so collection responses arriving later show both layouts.
-                        invoicelayout.setVisibility(View.VISIBLE);
                         TargetList = response.body();
                         // Needs at least calltype + 1 elements. With calltype 1 the list needs two
                         // entries, otherwise nothing is updated and old values stay. A null body
@@ -266,12 +263,8 @@ public class InvoiceAndCollectionActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        // Up opens ReportActivity and then goes through onBackPressed, which opens ReportActivity
-        // again, so one up press starts it twice.
+        // Up goes through onBackPressed, which opens ReportActivity.
         if (id == android.R.id.home) {
-
-            Intent intent = new Intent(getApplicationContext(), ReportActivity.class);
-            startActivity(intent);
             onBackPressed();
         }
 

@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,6 +40,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,7 +49,8 @@ import retrofit2.Callback;
 public class OrderEnquiryAddActivity extends BaseActivity {
 
     private SessionLite sessionLite;
-    private String activity, regionId;
+    private String activity, regionId, enquiryId, clientId;
+    private boolean isOrder;
     private TextView txtClient, txtMobile, txtLocation, txtTotal;
     private AVLoadingIndicatorView avlProgress;
     private final List<AdditemBean> itemList = new ArrayList<>();
@@ -65,11 +69,16 @@ public class OrderEnquiryAddActivity extends BaseActivity {
         regionId = sessionLite.getliteRegionid();
         Intent intent = getIntent();
         activity = String.valueOf(intent.getStringExtra("activity"));
-        String enquiryId = intent.getStringExtra("Enquiryid");
+        enquiryId = intent.getStringExtra("Enquiryid");
         boolean isEdit = enquiryId != null && !enquiryId.equals("0");
+        isOrder = Utils.getInstance().isOrderSelected();
+        clientId = intent.getStringExtra(intent.hasExtra("clientid_checkin") ? "clientid_checkin" : "client_id");
+        if (clientId == null) {
+            clientId = "0";
+        }
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle((isEdit ? "Edit " : "Add ") + (Utils.getInstance().isOrderSelected() ? "Order" : "Enquiry"));
+            getSupportActionBar().setTitle((isEdit ? "Edit " : "Add ") + (isOrder ? "Order" : "Enquiry"));
         }
         avlProgress = findViewById(R.id.id_avi_progressbar);
         txtClient = findViewById(R.id.id_enq_add_client);
@@ -103,6 +112,7 @@ public class OrderEnquiryAddActivity extends BaseActivity {
             public void onItemClick(View v, int pos) {
                 if (pos >= 0 && pos < clientList.size()) {
                     ClientlistsearchBean c = clientList.get(pos);
+                    clientId = c.getClientid();
                     showClient(c.getClientname(), c.getClientnumber(), c.getClientlocation());
                     clientDialog.dismiss();
                 }
@@ -193,6 +203,9 @@ public class OrderEnquiryAddActivity extends BaseActivity {
                     return;
                 }
                 showClient(resp.enquiry.client_name, resp.enquiry.client_mobile_number, resp.enquiry.client_location);
+                clientId = resp.enquiry.client_id;
+                isOrder = "3".equals(resp.enquiry.enq_type_id);
+                getSupportActionBar().setTitle(isOrder ? "Edit Order" : "Edit Enquiry");
                 regionId = resp.enquiry.region_id;
                 if (resp.products != null) {
                     for (EnqByIdResp.Product p : resp.products) {
@@ -364,10 +377,85 @@ public class OrderEnquiryAddActivity extends BaseActivity {
         AppController.getInstance().addToRequestQueue(request);
     }
 
+    /** Saves through clientserviceadd, the app's one enquiry save: enq_type_id "1" an enquiry, "3" an order ("2" is a service). */
+    private void save() {
+        if (txtClient.getText().length() == 0 || itemList.isEmpty()) {
+            Toast.makeText(this, "Select a client and add a product", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            String company = String.valueOf(sessionLite.getliteCompanyid());
+            JSONArray products = new JSONArray();
+            float net = 0;
+            for (AdditemBean a : itemList) {
+                if (Float.parseFloat(a.getQuantity()) == 0) {
+                    continue;
+                }
+                float price = Float.parseFloat(a.getQuantity()) * Float.parseFloat(a.getDefaultprize()), pct = Float.parseFloat(a.getTaxpercentage());
+                float tax = "0".equals(a.getTaxincludedexcluded()) ? price * pct / 100 : price - price / (pct / 100 + 1);
+                net += a.getTotalprize();
+                products.put(new JSONObject().put("enquiry_products_id", a.getEnquiryproductsid()).put("product_id", a.getProductid())
+                        .put("product", a.getProductname()).put("quantity", a.getQuantity()).put("rate", a.getDefaultprize())
+                        .put("price", String.valueOf(price)).put("tax", a.getTaxvalueid()).put("tax_mode", a.getTaxincludedexcluded())
+                        .put("taxamountvalue", a.getTaxpercentage()).put("TaxAmount", String.format(Locale.US, "%.2f", tax))
+                        .put("sale_value", String.valueOf(a.getTotalprize())).put("long_description", a.getLongdescription()).put("status_id", "1"));
+            }
+            JSONObject enquiry = new JSONObject().put("enquiry_id", enquiryId == null ? "0" : enquiryId).put("enq_type_id", isOrder ? "3" : "1")
+                    .put("client_id", clientId).put("company_id", company).put("created_user_id", String.valueOf(sessionLite.getliteUserid()))
+                    .put("grand_total", String.valueOf(net)).put("total", String.valueOf(net));
+            JSONObject client = new JSONObject().put("client_id", clientId).put("client_name", txtClient.getText().toString())
+                    .put("client_mobile_number", txtMobile.getText().toString()).put("client_location", txtLocation.getText().toString())
+                    .put("company_id", company);
+            JSONObject body = new JSONObject().put("enquiry", enquiry).put("client", client).put("products", products).put("comment", "");
+            avlProgress.setVisibility(View.VISIBLE);
+            put("clientserviceadd", body, new Response.Listener<String>() {
+                @Override
+                public void onResponse(String response) {
+                    avlProgress.setVisibility(View.GONE);
+                    try {
+                        JSONObject res = new JSONObject(response);
+                        if (res.getString("auth").equals("success")) {
+                            Toast.makeText(OrderEnquiryAddActivity.this, "Saved", Toast.LENGTH_SHORT).show();
+                            saved(res.getString("client_id"));
+                        }
+                    } catch (Exception e) {
+                        Log.e("save", String.valueOf(e.getMessage()));
+                    }
+                }
+            });
+        } catch (Exception e) {
+            Log.e("save", String.valueOf(e.getMessage()));
+        }
+    }
+
+    /** After a save: back to the checked-in client, else to the list the record belongs to. */
+    private void saved(String savedClientId) {
+        if (activity.equals("addorderfrom_checkin") || activity.equals("addenquiryfrom_checkin")) {
+            onBackPressed();
+            return;
+        }
+        Intent intent = new Intent(this, OrderEnquiryListActivity.class);
+        intent.putExtra("activity", activity.contains("list") ? activity : isOrder ? "orderlist" : "enquirylist");
+        intent.putExtra("clientidpassed", savedClientId);
+        intent.putExtra("function", getIntent().getStringExtra("function"));
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.add_lead_activity_menu, menu);
+        return true;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_save) {
+            save();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -873,6 +873,7 @@ public class OrderadvancedsearchActivity extends BaseActivity {
                     }
                     enquiryListAdapter.setOrder(false);
                     avlProgress.setVisibility(View.GONE);
+                    setCounts();
                 } catch (Exception e) {
                     Log.e("EnquiryList", e.getMessage());
                 }
@@ -951,21 +952,7 @@ public class OrderadvancedsearchActivity extends BaseActivity {
                     }
                     enquiryListAdapter.setOrder(true);
                     avlProgress.setVisibility(View.GONE);
-
-                    // The header counts come only with the order response. summary must hold at
-                    // least one entry when present.
-                    if (enquiryList.summary != null) {
-                        txtAll.setText("All - " + enquiryList.summary.get(0).summary);
-                    }
-                    if (enquiryList.followups != null) {
-                        txtToday.setText("Today - " + enquiryList.followups);
-                    }
-                    if (enquiryList.upcoming != null) {
-                        txtUpcomming.setText("Upcoming - " + enquiryList.upcoming);
-                    }
-                    if (enquiryList.pending != null) {
-                        txtPending.setText("Pending - " + enquiryList.pending);
-                    }
+                    setCounts();
                 } catch (Exception e) {
                     Log.e("EnquiryList catch", e.getMessage());
                 }
@@ -978,6 +965,25 @@ public class OrderadvancedsearchActivity extends BaseActivity {
                 strSearchQuery = "";
             }
         });
+    }
+
+    /**
+     * Writes the header tab counts of the last response. summary must hold at least one entry
+     * when present.
+     */
+    private void setCounts() {
+        if (enquiryList.summary != null) {
+            txtAll.setText("All - " + enquiryList.summary.get(0).summary);
+        }
+        if (enquiryList.followups != null) {
+            txtToday.setText("Today - " + enquiryList.followups);
+        }
+        if (enquiryList.upcoming != null) {
+            txtUpcomming.setText("Upcoming - " + enquiryList.upcoming);
+        }
+        if (enquiryList.pending != null) {
+            txtPending.setText("Pending - " + enquiryList.pending);
+        }
     }
 
     private void advancedSearchDialogCall() {
@@ -1236,11 +1242,11 @@ public class OrderadvancedsearchActivity extends BaseActivity {
                     regionMasterId = new ArrayList<>();
                     sort_code = new ArrayList<>();
                     enquiryStatusId = new ArrayList<>();
-                    // "Select" is added to the region and status lists but not to the sort list,
-                    // so the sort spinner starts on a real entry and its "Select" branch on apply
-                    // can only be reached if the server sends an entry with that name.
+                    // "Select" heads the region, status and sort lists; on apply it means no
+                    // filter, or the default sort.
                     regionList.add("Select");
                     statusList.add("Select");
+                    sortbyList.add("Select");
                     for (int i = 0; i < orderAdvancedSearch.client_region.size(); i++) {
 
                         regionList.add(orderAdvancedSearch.client_region.get(i).region_name);

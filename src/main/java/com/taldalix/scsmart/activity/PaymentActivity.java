@@ -481,8 +481,7 @@ public class PaymentActivity extends AppCompatActivity {
                     paymentobj.put("client_id", Clientid);
                     paymentobj.put("received_user_id", Loggeduserid);
                     paymentobj.put("payment_option_id", Paymentoptionid);
-                    // Payment date is shown as dd-MM-yyyy and converted to yyyy-MM-dd here. The
-                    // cheque date below is sent exactly as its label reads.
+                    // Both dates are shown as dd-MM-yyyy and converted to yyyy-MM-dd here.
                     paymentobj.put("payment_date", setReverseDate(Paymentdate));
                     paymentobj.put("amount", Amount);
                     paymentobj.put("description", Comment);
@@ -495,7 +494,7 @@ public class PaymentActivity extends AppCompatActivity {
                     if (paymentmodespinner.getSelectedItem().toString().equals("Cheque")) {
 
                         paymentobj.put("cheque_no", Chequeno);
-                        paymentobj.put("cheque_date", ChequeDate);
+                        paymentobj.put("cheque_date", setReverseDate(ChequeDate));
                         paymentobj.put("cheque_status", chequestatusid_fromspinner);
                         paymentobj.put("bank_id", bankid_fromspinner);
                     } else {
@@ -692,11 +691,10 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the cheque date in yyyy-MM-dd. Before any pick, onCreate fills the label with
-     * dd-MM-yyyy instead.
+     * Keeps the cheque date in dd-MM-yyyy, as onCreate fills it.
      */
     private void updateLabels() {
-        String myFormat = "yyyy-MM-dd";
+        String myFormat = "dd-MM-yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         tvchequedate.setText(sdf.format(dateTime.getTime()));
     }

@@ -3,10 +3,17 @@ package com.taldalix.scsmart.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taldalix.scsmart.Adapters.SubToDoAdapter;
 import com.taldalix.scsmart.Model.EditResponse;
+import com.taldalix.scsmart.R;
+import com.taldalix.scsmart.Utility.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,7 +24,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * TodoActivity plus edit mode (master_id, is_editable); it returns to TodoDetActivity instead of TodolistActivity.
+ * TodoActivity plus edit mode (master_id, is_editable; sub to-dos where the user may have them); it returns to TodoDetActivity
+ * instead of TodolistActivity.
  */
 public class TodoAddActivity extends TodoActivity {
     String function;
@@ -63,6 +71,12 @@ public class TodoAddActivity extends TodoActivity {
                         Log.e("getTodoEdit", "" + e.getMessage());
                     }
                     selectSpinners(edit);
+                    if (Utils.getInstance().isSubToDo() && edit.subtodo != null) {
+                        RecyclerView subList = findViewById(R.id.id_recycler_view_sub_todo);
+                        subList.setLayoutManager(new LinearLayoutManager(TodoAddActivity.this));
+                        subList.setAdapter(new SubToDoAdapter(TodoAddActivity.this, edit.subtodo));
+                        subList.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 

@@ -372,13 +372,13 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
                     intent.putExtra("master_id", strTodoMasterId);
                     intent.putExtra("is_editable", "1");
                     intent.putExtra("pagename", "ToDoList");
-                    intent.putExtra("function", "function");
+                    intent.putExtra("function", function);
                     startActivity(intent);
 
                 }
 
                 if(v.getId() == R.id.id_list_history){
-                    Utils.getInstance().setWebViewUrl(Config.API_URL_MAIN + "/ajax/mobile_todo_history.php?todo_id=" + toDoListResp.list.get(pos).todo_master_id);
+                    Utils.getInstance().setWebViewUrl(Config.API_URL_MAIN + "ajax/mobile_todo_history.php?todo_id=" + toDoListResp.list.get(pos).todo_master_id);
                     getSupportFragmentManager().beginTransaction().add(R.id.id_activity_todo_list, new WebViewFr()).addToBackStack(null).commit();
 
                 }
@@ -572,8 +572,8 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
         });
 
         // Without a notification launch, the intent must carry "pagename", or equals throws. A
-        // notification launch is treated as coming from main.
-        if(!Utils.getInstance().isNotification()){
+        // launch from a notification (no pagename, or a flag) is treated as coming from main.
+        if(!Utils.getInstance().isNotification() || getIntent().hasExtra("pagename") && !getIntent().hasExtra("flag")){
 
             Intent intent = getIntent();
             activity = intent.getStringExtra("pagename");
@@ -686,8 +686,8 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
     private void updateToDo(){
 
         try {
-            // The default is "3"/"Close". Open ("1") takes effect only when rbOpen is checked, and
-            // rbClose may override it after.
+            // The default is "3"/"Close". Open ("1") takes effect only when rbOpen is checked;
+            // otherwise (Close ticked or nothing ticked) only the creator closes outright.
             String statusIdString = "3";
             String statusNameString = "Close";
 
@@ -697,7 +697,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
             }
 
 
-            if (rbClose.isChecked()) {
+            if (!rbOpen.isChecked()) {
 
                 if (!strCreatedUserId.equals(Loggeduserid)) {
                     statusIdString = "2";
@@ -1270,8 +1270,9 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
                         Toast.makeText(TodoDetActivity.this, "Todo Updated", Toast.LENGTH_SHORT).show();
                        completetododialogue.dismiss();
 
-                        // Reloads using the current intPage. After scrolling, this fetches and
-                        // appends that page, not page 0.
+                        // Reloads from page 0.
+                        intPage = 0;
+                        es.resetState();
                         getToDoList(strAssignedUserId, strToDoStatusId, strToDoTypeId, listSelected);
 
                     }
@@ -1305,7 +1306,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
         };
         // The body is a hand-built JSON object. getParams returns null so Volley sends getBody
         // instead of form fields.
-        final StringRequest postRequest = new StringRequest(Request.Method.POST, url, responseListener, errorListener) {
+        final StringRequest postRequest = new StringRequest(Request.Method.PUT, url, responseListener, errorListener) {
             @Override
             protected Map<String, String> getParams() {
 
@@ -1418,6 +1419,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
         body.todo_status_id = strToDoStatusId;
         body.todo_type_id = strToDoTypeId;
         body.S_todo_priority_id = strToDoPriorityId;
+        body.S_todo_mode_id = strToDoModeId;
         body.S_created_user_id = strToDoCreatedUser;
         body.S_client_id = strClientId;
         body.S_title_comment = strQry;
@@ -1430,7 +1432,8 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
 
         // The page number travels as a path value. EndlessRecyclerViewScrollListener supplies it
         // on scroll, and resets set it back to 0.
-        apiInterface.getTodoLists(companyid, String.valueOf(intPage), body).enqueue(new Callback<ToDoListResp>() {
+        final int page = intPage;
+        apiInterface.getTodoLists(companyid, String.valueOf(page), body).enqueue(new Callback<ToDoListResp>() {
             @Override
             public void onResponse(Call<ToDoListResp> call, retrofit2.Response<ToDoListResp> response) {
                 avlProgress.setVisibility(View.GONE);
@@ -1438,9 +1441,9 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
                     try {
                         // Page 0 replaces the whole response, including the summary counts and
                         // groups. Later pages only append list rows and keep the counts and groups
-                        // from the earlier response. intPage must therefore be reset to 0 before
-                        // any new query, or results pile onto the old list.
-                        if(intPage > 0){
+                        // from the earlier response. The page this request asked for decides, so
+                        // intPage must be reset to 0 before any new query.
+                        if(page > 0){
                             toDoListResp.list.addAll(toDoListResp.list.size(), response.body().list);
                         }else{
                             toDoListResp = response.body();
@@ -1482,10 +1485,10 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
                         }
 
                         if(mUsersList.size() == 0){
-                            recyclerViewUsers.setVisibility(View.GONE);
+                            findViewById(R.id.id_recycler_view_users).setVisibility(View.GONE);
                             id_bottom_layout_line_h.setVisibility(View.GONE);
                         }else{
-                            recyclerViewUsers.setVisibility(View.VISIBLE);
+                            findViewById(R.id.id_recycler_view_users).setVisibility(View.VISIBLE);
                             id_bottom_layout_line_h.setVisibility(View.VISIBLE);
                         }
                     }catch (Exception ex){
@@ -1603,9 +1606,9 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel also clears every filter and reloads from page 0. strToDoModeId is not
-                // reset here, and the mode text only shows "All".
+                // Cancel also clears every filter and reloads from page 0.
                 strAssignedUserId = "0";
+                strToDoModeId = "0";
                 strToDoCreatedUser = "0";
                 strToDoStatusId = "0";
                 strToDoTypeId = "0";
@@ -2441,7 +2444,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
 
         final String url = Config.LITE_URL_DEFAULT + "UpdateCheckIn";
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.PUT, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 avlProgress.setVisibility(View.GONE);

@@ -549,6 +549,7 @@ TextView todoid_recyclerview, todostatusid_recyclerview,assigneduserid_recyclerv
             Intent intent = new Intent(TodolistActivity.this, Client_checkedin_Activity.class);
             intent.putExtra("clientnameiscoming", checkinclientname);
             intent.putExtra("clientidiscoming", checkinclientid);
+            intent.putExtra("function", "");
             startActivity(intent);
             finish();
         }

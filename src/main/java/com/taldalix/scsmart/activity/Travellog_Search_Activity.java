@@ -91,15 +91,11 @@ public class Travellog_Search_Activity extends AppCompatActivity {
         spcmpnyusers.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0 is skipped, so choosing the first entry keeps whatever id is already
-                // held, such as the session id set in getAssignedUsers or "0". If the map has no
-                // entry for i, String.valueOf turns the null into the text "null".
-                if (i != 0) {
-                    try {
-                        selectedcompanyuserid = String.valueOf(leaveUserIdMapPos.get(i));
-                    } catch (Exception e) {
-                        Log.e("spcmpnyusers", e.getMessage());
-                    }
+                // If the map has no entry for i, String.valueOf turns the null into the text "null".
+                try {
+                    selectedcompanyuserid = String.valueOf(leaveUserIdMapPos.get(i));
+                } catch (Exception e) {
+                    Log.e("spcmpnyusers", e.getMessage());
                 }
             }
 
@@ -282,8 +278,8 @@ public class Travellog_Search_Activity extends AppCompatActivity {
 
                         ArrayAdapter cmpnycusrslstadapter = new ArrayAdapter(Travellog_Search_Activity.this, android.R.layout.simple_spinner_dropdown_item, companyuserslist);
                         spcmpnyusers.setAdapter(cmpnycusrslstadapter);
-                        // setSelection triggers onItemSelected for pos; when pos is not 0, that
-                        // re-reads the same id from the map.
+                        // setSelection triggers onItemSelected for pos, which re-reads the same id
+                        // from the map.
                         spcmpnyusers.setSelection(pos);
 
                     }

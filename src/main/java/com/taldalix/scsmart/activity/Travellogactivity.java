@@ -140,8 +140,8 @@ public class Travellogactivity extends AppCompatActivity {
     private List<TraverSummary> summaryList;
     TravelSummaryAdapter travelSummaryAdapter;
     /**
-     * check_in_out_id sent by the edit dialog's Save button. It is assigned only in the summary
-     * adapter's click handler.
+     * check_in_out_id sent by the edit dialog's Save button, set by the row or summary half whose
+     * edit was tapped.
      */
     String strCheckInId;
 
@@ -193,6 +193,9 @@ public class Travellogactivity extends AppCompatActivity {
 
         summaryList = new ArrayList<>();
         travelSummaryAdapter = new TravelSummaryAdapter(Travellogactivity.this, summaryList);
+        RecyclerView summaryView = findViewById(R.id.id_summary_recycler_view);
+        summaryView.setLayoutManager(new LinearLayoutManager(this));
+        summaryView.setAdapter(travelSummaryAdapter);
         // Fills the shared edit dialog from the check-in or the check-out half of a summary row,
         // depending on which edit icon was tapped. It also stores that half's id for Save.
         travelSummaryAdapter.setItemClickListner(new ItemClickListner() {
@@ -229,6 +232,7 @@ public class Travellogactivity extends AppCompatActivity {
                     intPos = position;
                     if (view.getId() == R.id.id_distance_edit_layout) {
                         edtDistance.setText(travelList.get(position).distance);
+                        strCheckInId = travelList.get(position).check_in_out_id;
                         travellog_date_id.setText(travelList.get(position).actual_date_time);
                         UserNames.setText(travelList.get(position).full_name);
                         travellog_address_id.setText(travelList.get(position).location);
@@ -314,14 +318,16 @@ public class Travellogactivity extends AppCompatActivity {
         // The spinner stays visible until one of the two callbacks hides it.
         mAvlProgress.setVisibility(View.VISIBLE);
         recyclerview.setVisibility(View.VISIBLE);
+        final int page = intPage;
         BaseActivity.apiInterface.getTravelList(strLoginUserId, String.valueOf(intPage), travelLogBody).enqueue(new Callback<TravelLogResp>() {
             @Override
             public void onResponse(Call<TravelLogResp> call, Response<TravelLogResp> response) {
                 mAvlProgress.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     // Example: page 0 returning 20 rows makes travelList that list, and page 1
-                    // returning 20 more makes it 40 rows.
-                    if (intPage > 0) {
+                    // returning 20 more makes it 40 rows. The page this request asked for decides,
+                    // as intPage may have changed since.
+                    if (page > 0) {
                         travelList.addAll(response.body().travel.travel_data);
                     } else {
                         // This swaps the reference instead of copying, so setList below passes the
@@ -331,6 +337,9 @@ public class Travellogactivity extends AppCompatActivity {
 
                     travelogadapter.setList(travelList);
                     travelogadapter.notifyDataSetChanged();
+                    summaryList.clear();
+                    summaryList.addAll(response.body().travel.travel_summary);
+                    travelSummaryAdapter.notifyDataSetChanged();
                     // The empty image appears only when the whole accumulated list is empty. A
                     // non-empty response does not hide it, but each getTravelLog call hides it at
                     // the start.
@@ -353,7 +362,7 @@ public class Travellogactivity extends AppCompatActivity {
 
     /**
      * Posts the edited distance for one check_in_out_id with edit_status "1". On success it
-     * repeats the active query using the current intPage value. A failure only hides the spinner.
+     * reloads the active query from page 0. A failure only hides the spinner.
      */
     private void updateTravelLog(String editId, String editDistance) {
         UpdateTravelBody updateTravelBody = new UpdateTravelBody();
@@ -368,6 +377,8 @@ public class Travellogactivity extends AppCompatActivity {
                 mAvlProgress.setVisibility(View.GONE);
                 Log.e("JsonElement", "response " + response.body());
                 if (response.isSuccessful()) {
+                    endlessScrollListener.resetState();
+                    intPage = 0;
                     getTravelLog(getuserid, getfromdate, gettodate);
                 }
             }

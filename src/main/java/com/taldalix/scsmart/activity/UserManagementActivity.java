@@ -15,10 +15,12 @@ import com.google.gson.Gson;
 import com.taldalix.scsmart.Adapters.BranchListAdapter;
 import com.taldalix.scsmart.Adapters.DesignationAdapter;
 import com.taldalix.scsmart.Adapters.RegionListAdapter;
+import com.taldalix.scsmart.Adapters.RolesListAdapter;
 import com.taldalix.scsmart.Adapters.UserListAdapter;
 import com.taldalix.scsmart.Model.BranchListResp;
 import com.taldalix.scsmart.Model.DesignationListResp;
 import com.taldalix.scsmart.Model.RegionListResp;
+import com.taldalix.scsmart.Model.RolesListResp;
 import com.taldalix.scsmart.Model.UpdateUserBody;
 import com.taldalix.scsmart.Model.UpdateUserListResp;
 import com.taldalix.scsmart.Model.UserListResp;
@@ -36,7 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The company's users; the edit icon opens a dialog that changes region, branch and designation.
+ * The company's users; the edit icon opens a dialog that changes role, region, branch and designation.
  */
 public class UserManagementActivity extends BaseActivity {
     private String companyId, userId;
@@ -45,13 +47,15 @@ public class UserManagementActivity extends BaseActivity {
     private List<RegionListResp> regionList = new ArrayList<>();
     private List<BranchListResp> branchList = new ArrayList<>();
     private List<DesignationListResp> designationList = new ArrayList<>();
+    private List<RolesListResp> roleList = new ArrayList<>();
     private UserListAdapter userListAdapter;
     private RegionListAdapter regionAdapter;
     private BranchListAdapter branchAdapter;
     private DesignationAdapter designationAdapter;
-    private BottomSheetList regionSheet, branchSheet, designationSheet;
+    private RolesListAdapter roleAdapter;
+    private BottomSheetList regionSheet, branchSheet, designationSheet, roleSheet;
     private Dialog editDialog;
-    private TextView txtRegion, txtBranch, txtDesignation;
+    private TextView txtRegion, txtBranch, txtDesignation, txtRole;
     private UpdateUserBody updateUserBody;
 
     public interface ClickListener {
@@ -88,6 +92,7 @@ public class UserManagementActivity extends BaseActivity {
         getUsers();
         getRegions();
         getDesignations();
+        getRoles();
     }
 
     private void initEditDialog() {
@@ -96,6 +101,7 @@ public class UserManagementActivity extends BaseActivity {
         txtRegion = editDialog.findViewById(R.id.id_update_region_txt);
         txtBranch = editDialog.findViewById(R.id.id_update_branch_txt);
         txtDesignation = editDialog.findViewById(R.id.id_update_designation_txt);
+        txtRole = editDialog.findViewById(R.id.id_update_role_txt);
 
         regionAdapter = new RegionListAdapter(this, regionList);
         regionAdapter.setItemClickListener(new ItemClickListner() {
@@ -127,10 +133,26 @@ public class UserManagementActivity extends BaseActivity {
                 designationSheet.hideDialog();
             }
         });
+        roleAdapter = new RolesListAdapter(this, roleList);
+        roleAdapter.Setitemclicklistener(new ItemClickListner() {
+            @Override
+            public void onItemClick(View v, int position) {
+                updateUserBody.role = roleList.get(position).role_id;
+                txtRole.setText(roleList.get(position).role_name);
+                roleSheet.hideDialog();
+            }
+        });
+        roleSheet = new BottomSheetList(this, "Role", roleAdapter, 0);
         regionSheet = new BottomSheetList(this, "Region", regionAdapter, 0);
         branchSheet = new BottomSheetList(this, "Branch", branchAdapter, 0);
         designationSheet = new BottomSheetList(this, "Designation", designationAdapter, 0);
 
+        txtRole.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                roleSheet.showDialog();
+            }
+        });
         txtRegion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,6 +183,7 @@ public class UserManagementActivity extends BaseActivity {
         Gson gson = new Gson();
         updateUserBody = gson.fromJson(gson.toJson(user), UpdateUserBody.class);
         updateUserBody.company_id = companyId;
+        txtRole.setText(user.role_name);
         txtRegion.setText(user.region_name);
         txtBranch.setText(user.branch_name);
         txtDesignation.setText(user.designation_name);
@@ -239,6 +262,24 @@ public class UserManagementActivity extends BaseActivity {
             @Override
             public void onFailure(Call<List<DesignationListResp>> call, Throwable t) {
                 Log.e("getDesignations", "onFailure " + t.getMessage());
+            }
+        });
+    }
+
+    private void getRoles() {
+        apiInterface.getRolesLiist(companyId).enqueue(new Callback<List<RolesListResp>>() {
+            @Override
+            public void onResponse(Call<List<RolesListResp>> call, Response<List<RolesListResp>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    roleList = response.body();
+                    roleAdapter.Setlist(roleList);
+                    roleAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<RolesListResp>> call, Throwable t) {
+                Log.e("getRoles", "onFailure " + t.getMessage());
             }
         });
     }

@@ -109,13 +109,13 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.Pr
         holder.checkoutlocation.setText("("+currentAttendance.getCheckouttimeloc()+")");
 
         try {
-            // Converts 24-hour to 12-hour time, e.g. "14:05:00" becomes "2:05 PM"; "K" gives 0-11,
-            // so 12:30 shows as "0:30 PM".
+            // Converts 24-hour to 12-hour time, e.g. "14:05:00" becomes "2:05 PM" and "12:30:00"
+            // becomes "12:30 PM".
             final SimpleDateFormat sdf = new SimpleDateFormat("H:mm:ss");
 
             final Date dateObj = sdf.parse(c_time);
 
-            String dateStr = new SimpleDateFormat("K:mm a").format(dateObj);
+            String dateStr = new SimpleDateFormat("h:mm a").format(dateObj);
             holder.checkintime.setText(dateStr);
         } catch (final ParseException e) {
 
@@ -138,7 +138,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.Pr
 
                 final Date dateObj = sdf.parse(co_time);
 
-                String dateStr = new SimpleDateFormat("K:mm a").format(dateObj);
+                String dateStr = new SimpleDateFormat("h:mm a").format(dateObj);
                 holder.checkouttime.setText(dateStr);
             } catch (final ParseException e) {
 

@@ -74,14 +74,16 @@ public class CallReportAdapter extends RecyclerView.Adapter<CallReportAdapter.Ca
             // leaving the icon unset.
             Log.e("call", callInfo.call_type_id);
 
-            // "1" is incoming (green) and "2" outgoing (yellow); other ids keep the recycled
-            // view's icon.
+            // "1" is incoming (green) and "2" outgoing (yellow); other ids show no icon.
             if (callInfo.call_type_id.equals("1")) {
                 callReportViewHolder.imgCallType.setImageDrawable(mCtx.getResources().getDrawable(R.drawable.ic_incomming));
                 callReportViewHolder.imgLayout.setBackgroundResource(R.drawable.shape_todo_round_green);
             } else if (callInfo.call_type_id.equals("2")) {
                 callReportViewHolder.imgCallType.setImageDrawable(mCtx.getResources().getDrawable(R.drawable.ic_outgoing));
                 callReportViewHolder.imgLayout.setBackgroundResource(R.drawable.shape_todo_round_yellow);
+            } else {
+                callReportViewHolder.imgCallType.setImageDrawable(null);
+                callReportViewHolder.imgLayout.setBackground(null);
             }
 
         } catch (Exception ignored) {

@@ -51,9 +51,9 @@ public class Newclientcontact_adapter extends RecyclerView.Adapter<Newclientcont
         } else {
             contactlistviewholder.newclientcontactdesignation.setText(currentNewClientContactBean.getContactdesignation());
         }
-        // A negative status hides the row; status_id must be numeric or parseInt throws. Recycled
+        // A negative status hides the row; a null status (short constructor) is skipped. Recycled
         // holders are never made visible again, so hidden state can carry over to other rows.
-        if (Integer.parseInt(currentNewClientContactBean.getStatus_id()) < 0) {
+        if (currentNewClientContactBean.getStatus_id() != null && Integer.parseInt(currentNewClientContactBean.getStatus_id()) < 0) {
             contactlistviewholder.layout.setVisibility(View.GONE);
         }
 

@@ -3,43 +3,92 @@ package com.taldalix.scsmart.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.R;
-import com.taldalix.scsmart.Utility.Config;
 import com.taldalix.scsmart.TestApp;
+import com.taldalix.scsmart.Utility.Config;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceActivityTest {
     @Before public void server() throws Exception { TestApp.server(); }
 
-    @Test
-    public void unreachableServerShowsNoInternetState() throws Exception {
-        String url = Config.LITE_URL_DEFAULT;
-        Config.LITE_URL_DEFAULT = "http://127.0.0.1:1/api/";
-        try {
-            check();
-        } finally {
-            Config.LITE_URL_DEFAULT = url;
+    /** Signs in, opens Home and taps the main grid's tile with this label. */
+    static Activity open(String email, String password, int userId, String tile) throws Exception {
+        TestApp.signedIn(email, password, userId);
+        HomeActivity h = TestApp.launch(HomeActivity.class, new Intent());
+        RecyclerView grid = h.findViewById(R.id.id_recycler_view);
+        for (int i = 0; ; i++) {
+            View v = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) v.findViewById(R.id.id_main_menu_name_txt)).getText().toString().equals(tile)) {
+                v.findViewById(R.id.id_main_menu_name_card).performClick();
+                return TestApp.next(h);
+            }
         }
     }
 
-    void check() throws Exception {
-        AttendanceActivity a = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
-        assertEquals("Attendance", a.getSupportActionBar().getTitle().toString());
-        View noInternet = a.findViewById(R.id.txtnointernetid);
-        long end = System.currentTimeMillis() + 10_000;
-        while (noInternet.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+    /** The shown, non-empty texts of these views in each row of the list. */
+    static List<String> rows(RecyclerView list, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            StringBuilder b = new StringBuilder();
+            for (int id : ids) {
+                TextView t = list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+                if (t.isShown() && t.length() > 0) b.append(b.length() > 0 ? " " : "").append(t.getText());
+            }
+            out.add(b.toString());
         }
-        assertEquals(View.VISIBLE, noInternet.getVisibility());
+        return out;
+    }
+
+    static void pickDate(int year, int month, int day) throws Exception {
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month - 1, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.settle();
+    }
+
+    static List<String> attendance(Activity a) {
+        return rows(a.findViewById(R.id.recyclerview), R.id.name, R.id.checkintime, R.id.checkouttime, R.id.hr, R.id.min);
+    }
+
+    @Test
+    public void todayAndAPickedDayComeFromTheDutyRecords() throws Exception {
+        Activity a = open("admin@vendor.example", "admin123", 1, "Attendance");
+        assertEquals("[Mohan Manager 10:00 AM 0 0, Ravi Rep 10:00 AM 0 0]", attendance(a).toString());
+
+        shadowOf(a).clickMenuItem(R.id.calendar);
+        pickDate(2024, 5, 14);
+        assertEquals("[Mohan Manager 8:30 AM 5:45 PM 9 15, Ravi Rep 9:05 AM 12:40 PM 3 35]", attendance(a).toString());
+
+        shadowOf(a).clickMenuItem(R.id.calendar);
+        pickDate(2024, 5, 15);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.id_no_result_img).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.recyclerview).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.attendanceprogressid).getVisibility());
+    }
+
+    @Test
+    public void unreachableServerShowsTheNoInternetState() throws Exception {
+        String url = Config.LITE_URL_DEFAULT;
+        Config.LITE_URL_DEFAULT = "http://127.0.0.1:1/api/";
+        try {
+            Activity a = TestApp.launch(AttendanceActivity.class, new Intent());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.txtnointernetid).getVisibility());
+            assertEquals(View.GONE, a.findViewById(R.id.attendanceprogressid).getVisibility());
+        } finally {
+            Config.LITE_URL_DEFAULT = url;
+        }
     }
 }

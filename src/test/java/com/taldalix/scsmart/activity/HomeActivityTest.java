@@ -116,7 +116,8 @@ public class HomeActivityTest {
         ((Switch) h.findViewById(R.id.switchForActionBar)).setChecked(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.id_stop_duty_yes).performClick();
         TestApp.settle();
-        JsonObject in = server.rows("checkins", c -> true).get(0);
+        List<JsonObject> sent = server.rows("checkins", c -> StubServer.s(c, "user_id").equals("1"));
+        JsonObject in = sent.get(sent.size() - 1);
         assertEquals("1", StubServer.s(in, "check_type_id"));
         assertEquals("12.97", StubServer.s(in, "lat"));
         assertEquals("1", StubServer.s(server.first("users", "user_id", "1"), "on_duty"));

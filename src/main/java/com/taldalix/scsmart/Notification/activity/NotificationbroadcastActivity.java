@@ -3,8 +3,8 @@
  * broadcast, and filters that list through a search dialog. onCreate builds three dialogs
  * (compose, user picker, search) and starts Retrofit calls that fill the user pickers and load
  * page "0" of the sent list. Those callbacks arrive after onCreate returns, so adapters and views
- * created later in onCreate are in place by then. Both the compose and search flows write selected
- * user ids into the shared assigneduser list. A scroll listener requests later pages; after a
+ * created later in onCreate are in place by then. The compose flow keeps its selected user ids in
+ * assigneduser, the search flow in searchassigneduser. A scroll listener requests later pages; after a
  * search it is replaced so that paging follows the search filters.
  */
 package com.taldalix.scsmart.Notification.activity;
@@ -98,10 +98,10 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
       */
      String mpage;
      /**
-      * User ids shared by sending and searching: sendBroadcastNotification posts it as
-      * assigned_users and getBroadcastedsendList posts it as user_id.
+      * User ids chosen to receive the broadcast: sendBroadcastNotification posts it as
+      * assigned_users. getBroadcastedsendList posts searchassigneduser as user_id.
       */
-     List<String> assigneduser;
+     List<String> assigneduser,searchassigneduser;
     RelativeLayout assigneduserlayouts;
      TextView txtassigned,tvdate;
      Button btnbroadcast,btnsearch;
@@ -140,6 +140,7 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
         assignedUserList = new ArrayList<>();
         notificationassignedlist=new ArrayList<>();
         assigneduser=new ArrayList<>();
+        searchassigneduser=new ArrayList<>();
         assignedlist=new ArrayList<>();
         searchnotificationassignedlist=new ArrayList<>();
         bottomlayoutbroadcast=findViewById(R.id.id_bottom_layout_broadcast);
@@ -393,7 +394,7 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
     {
         Log.d("page",page);
         NotificationBroadcastsendbody body=new NotificationBroadcastsendbody();
-        body.user_id=assigneduser;
+        body.user_id=searchassigneduser;
         if(edtitle.getText().toString().length()==0)
         {
             body.title="";
@@ -586,8 +587,7 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
     }
     /**
      * Loads the same company user list as getAssignedUsers, but for the search picker and its
-     * selected list, using the same one-user and many-user handling. In the one-user case the name
-     * is written to txtassigneduser, the compose dialog's label.
+     * selected list, using the same one-user and many-user handling.
      */
     private void getAssignedUserslist()
     {
@@ -605,7 +605,7 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
                             }
                             else if(assignedlist.size()==1)
                             {
-                                txtassigneduser.setText(assignedlist.get(0).full_name);
+                                txtassigned.setText(assignedlist.get(0).full_name);
                                 searchnotificationassignedlist.add(assignedlist.get(0));
                                 assignedsearchrecyclerview.setVisibility(View.GONE);
                             }
@@ -664,8 +664,7 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
                          if (view.getId() == R.id.id_item_list_chk)
                          {
                              // The checkbox state seen here is its state after the tap: checked
-                             // adds the user and their id, and unchecked removes the user from the
-                             // displayed selection.
+                             // adds the user and their id, and unchecked removes both.
                              if(checkBox.isChecked()) {
                                  notificationassignedlist.add(assignedUserList.get(position));
                                  assigneduserid =assignedUserList.get(position).user_id;
@@ -678,6 +677,7 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
                                  // remove(Object) matches by equals, so it removes the first entry
                                  // equal to the item at this position.
                                  notificationassignedlist.remove(assignedUserList.get(position));
+                                 assigneduser.remove(assignedUserList.get(position).user_id);
                              }
 
                          }
@@ -691,8 +691,8 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
     }
     /**
      * Builds the search user picker in the same way as the compose picker, using assignedAdapter
-     * and assignedlist. Its selections feed the search dialog's selected list and the shared
-     * assigneduser ids used as the search filter.
+     * and assignedlist. Its selections feed the search dialog's selected list and the
+     * searchassigneduser ids used as the search filter.
      */
     private void initsearchAssignedUserDialog()
     {
@@ -726,11 +726,6 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
             public void onItemClick(View view, int position)
             {
                 try {
-                    // The id list is emptied on every tap, before the tapped user's id is added.
-                    // The search filter therefore holds just the id from the latest tap, whether
-                    // that tap checked or unchecked the box.
-                    assigneduser.clear();
-
                     if (view.getId() == R.id.id_item_list_chk) {
 
                         CheckBox checkBox = view.findViewById(view.getId());
@@ -739,16 +734,14 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
                                 searchnotificationassignedlist.add(assignedlist.get(position));
                                 assigneduserid =assignedlist.get(position).user_id;
                                 Log.d("assigneduserid",assigneduserid);
-                                assigneduser.add(assigneduserid);
+                                searchassigneduser.add(assigneduserid);
                             }
                             else
                              {
-                                // Unchecking removes the user from the displayed selection but
-                                // still adds their id to assigneduser, as the checked branch does.
                                 searchnotificationassignedlist.remove(assignedlist.get(position));
                                 assigneduserid =assignedlist.get(position).user_id;
                                 Log.d("assigneduserid",assigneduserid);
-                                assigneduser.add(assigneduserid);
+                                searchassigneduser.remove(assigneduserid);
                             }
 
                         }

@@ -702,7 +702,7 @@ public class SalesDashBoardActivity extends AppCompatActivity {
 
 
                 column.setData(new ArrayList(
-                        Arrays.asList(series1, series3)
+                        Arrays.asList(series3, series1)
                 ));
                 // Add the column to columnArray
                 hiColumnArray.add(column);
@@ -892,22 +892,22 @@ public class SalesDashBoardActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     chart_region_spinner_id.showDropDown();
-                    // Each tap on the region field fetches the branch list again, sending the
-                    // current selectedRegionPos as a string.
-                    callBranchList();
                 }
             });
             chart_region_spinner_id.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectedRegionPos = position;
+                    selectedBranchPos = 0;
+                    chart_branch_spinner_id.setText("");
+                    callBranchList();
                 }
             });
 
             chart_branch_spinner_id.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Shows whatever branch list the last fetch produced. Before any region tap
+                    // Shows whatever branch list the last fetch produced. Before any region pick
                     // this field has no adapter.
                     chart_branch_spinner_id.showDropDown();
 
@@ -1063,15 +1063,15 @@ public class SalesDashBoardActivity extends AppCompatActivity {
 
     /**
      * Replaces the branch lists with "All" followed by the branches from the server, and attaches
-     * a new adapter to the branch field on success. The request sends the company id, the current
-     * region position and the session user id.
+     * a new adapter to the branch field on success. The request sends the company id, the chosen
+     * region's id and the session user id.
      */
     private void callBranchList() {
         try {
             branchListForSearch = new ArrayList<>();
             branchStringList = new ArrayList<>();
             branchStringList.add("All");
-            BaseActivity.apiInterface.getBranch(String.valueOf(sessionLite.getliteCompanyid()), String.valueOf(selectedRegionPos), String.valueOf(sessionLite.getliteUserid())).enqueue(new Callback<List<ServiceBranchServiceListResp>>() {
+            BaseActivity.apiInterface.getBranch(String.valueOf(sessionLite.getliteCompanyid()), selectedRegionPos == 0 ? "0" : regionListForSearch.get(selectedRegionPos - 1).region_master_id, String.valueOf(sessionLite.getliteUserid())).enqueue(new Callback<List<ServiceBranchServiceListResp>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<ServiceBranchServiceListResp>> call, @NonNull Response<List<ServiceBranchServiceListResp>> response) {
                     if (response.isSuccessful()) {

@@ -352,13 +352,15 @@ public class SalesDashBoardDrillDownActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     chart_region_spinner_id.showDropDown();
-                    callBranchList();//This Method Will Provide The Branch List Which Are Available In The Respective Unit
                 }
             });
             chart_region_spinner_id.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     selectedRegionPos = position;
+                    selectedBranchPos = 0;
+                    chart_branch_spinner_id.setText("");
+                    callBranchList();//This Method Will Provide The Branch List Which Are Available In The Respective Unit
                 }
             });
             //Branch Spinner
@@ -505,10 +507,8 @@ public class SalesDashBoardDrillDownActivity extends AppCompatActivity {
             branchListForSearch = new ArrayList<>();
             branchStringList = new ArrayList<>();
             branchStringList.add("All");
-            // This request sends the region's dropdown position, not its region_master_id, so
-            // "All" is sent as 0. It runs on every click of the region field, before any new
-            // selection is made, so it uses the position chosen earlier.
-            BaseActivity.apiInterface.getBranch(String.valueOf(sessionLite.getliteCompanyid()), String.valueOf(selectedRegionPos), String.valueOf(sessionLite.getliteUserid())).enqueue(new Callback<List<ServiceBranchServiceListResp>>() {
+            // This request sends the chosen region's region_master_id, or 0 for "All".
+            BaseActivity.apiInterface.getBranch(String.valueOf(sessionLite.getliteCompanyid()), selectedRegionPos == 0 ? "0" : regionListForSearch.get(selectedRegionPos - 1).region_master_id, String.valueOf(sessionLite.getliteUserid())).enqueue(new Callback<List<ServiceBranchServiceListResp>>() {
                 @Override
                 public void onResponse(Call<List<ServiceBranchServiceListResp>> call, Response<List<ServiceBranchServiceListResp>> response) {
                     if (response.isSuccessful()) {

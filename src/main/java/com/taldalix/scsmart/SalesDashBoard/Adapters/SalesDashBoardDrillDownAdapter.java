@@ -14,7 +14,7 @@ import com.taldalix.scsmart.SalesDashBoard.Models.SalesDashBoardSearchResp;
 import java.util.ArrayList;
 
 /**
- * One row per drill-down entry: its name and one "month: value" line per value.
+ * One row per drill-down entry: its name and one "month: value" line per month with a value.
  */
 public class SalesDashBoardDrillDownAdapter extends RecyclerView.Adapter<SalesDashBoardDrillDownAdapter.DrillDownViewholder> {
     ArrayList<SalesDashBoardSearchResp.DrillDownData> list;
@@ -44,7 +44,7 @@ public class SalesDashBoardDrillDownAdapter extends RecyclerView.Adapter<SalesDa
         holder.txtName.setText(data.name);
         StringBuilder values = new StringBuilder();
         for (int i = 0; i < data.data.size(); i++) {
-            values.append(i < months.size() ? months.get(i) + ": " : "").append(data.data.get(i)).append("\n");
+            if (!data.data.get(i).equals("0")) values.append(i < months.size() ? months.get(i) + ": " : "").append(data.data.get(i)).append("\n");
         }
         holder.txtValues.setText(values.toString().trim());
     }

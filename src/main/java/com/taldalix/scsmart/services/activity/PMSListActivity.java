@@ -62,6 +62,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -292,8 +293,8 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
             // The first page is requested explicitly. The endless scroll listener below only fires
             // for later pages.
             getPMSList("0");
-            // Every branch that reloads a list builds a fresh listener. addOnScrollListener adds
-            // it alongside any listeners attached earlier.
+            // Every branch that reloads a list builds a fresh listener, which replaces any listener
+            // attached earlier.
             scrollListener=new EndlessRecyclerViewScrollListener(linearLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -303,6 +304,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
             };
 
             // Adds the scroll listener to RecyclerView
+            recyclerviewpmslist.clearOnScrollListeners();
             recyclerviewpmslist.addOnScrollListener(scrollListener);
 
         }else if (getactivity.equals("2")){
@@ -317,6 +319,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                     getPMSreportlist(getfromdate,gettodate,getlisttype,mpage);
                 }
             };
+            recyclerviewpmslist.clearOnScrollListeners();
             recyclerviewpmslist.addOnScrollListener(scrollListener);
         }
 
@@ -336,11 +339,10 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
             @Override
             public void onItemClick(View v, int position) {
 
-                // Each pick replaces the shown region but appends the id, so earlier region picks
-                // stay in the search filter.
+                // Each pick replaces the shown region and the region filter.
                 RegionId=regionlist.get(position).region_master_id;
                 txtregion.setText(regionlist.get(position).region_name);
-                regionlisting.add(RegionId);
+                regionlisting = Arrays.asList(RegionId);
                 bottomSheetList.hideDialog();
             }
         });
@@ -358,10 +360,9 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
             @Override
             public void onItemClick(View v, int position) {
                 txtassigneduser.setText(assigneduserspmslist.get(position).full_name);
-                // As with regions, the label shows only the latest user while assignedlist keeps
-                // every pick.
+                // As with regions, the pick replaces the label and assignedlist.
                 assigneduserid = assigneduserspmslist.get(position).user_id;
-                assignedlist.add(assigneduserid);
+                assignedlist = Arrays.asList(assigneduserid);
                 bottomSheetList.hideDialog();
             }
         });
@@ -379,12 +380,11 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
         servicetypeAdapter.setItemClickListner(new ItemClickListner() {
             @Override
             public void onItemClick(View v, int position) {
-                // The sheet is hidden first. The id of the chosen type is then appended to
-                // typelisting.
+                // The sheet is hidden first. The id of the chosen type then replaces typelisting.
                 bottomSheetList.hideDialog();
                 txtservicetype.setText(servicetypelist.get(position).service_type_name);
                 Servicemasterid=servicetypelist.get(position).service_type_master_id;
-                typelisting.add(Servicemasterid);
+                typelisting = Arrays.asList(Servicemasterid);
             }
         });
 
@@ -412,10 +412,9 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                     }else if (pmsstatus[i].equals("Closed")){
                         pmsstatusid="3";
                     }
-                    // Every selection appends an id, including the selection a Spinner reports
-                    // when its adapter is first laid out. Repeated choices produce duplicate
-                    // entries in statuslisting.
-                    statuslisting.add(pmsstatusid);
+                    // Every selection replaces statuslisting, including the selection a Spinner
+                    // reports when its adapter is first laid out.
+                    statuslisting = Arrays.asList(pmsstatusid);
                 } catch (Exception e) {
                     Log.e("error", e.getMessage());
                 }
@@ -464,6 +463,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                 };
 
                 // Adds the scroll listener to RecyclerView
+                recyclerviewpmslist.clearOnScrollListeners();
                 recyclerviewpmslist.addOnScrollListener(scrollListener);
                 advancedsearchdialog.cancel();
 
@@ -487,6 +487,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                 };
 
                 // Adds the scroll listener to RecyclerView
+                recyclerviewpmslist.clearOnScrollListeners();
                 recyclerviewpmslist.addOnScrollListener(scrollListener);
                 searchdialog.cancel();
             }
@@ -602,6 +603,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         getserviceslaveid = pmsListResps.get(position).service_slave_id;
 
                         txtpmsdate.setText(getDate(pmsdate));
+                        statusspinner.setSelection(Integer.parseInt(getpmsstatusid) - 1);
                         txtpmsactiondate.setText(getDate(pmsactiondate));
                         txtpmsclosuredate.setText(getDate(pmsclosuredate));
                         edcomments.setText(comments);
@@ -651,6 +653,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         getserviceslaveid = pmslistReportresps.get(position).service_slave_id;
 
                         txtpmsdate.setText(getDate(pmsdate));
+                        statusspinner.setSelection(Integer.parseInt(getpmsstatusid) - 1);
                         txtpmsactiondate.setText(getDate(pmsactiondate));
                         txtpmsclosuredate.setText(getDate(pmsclosuredate));
                         edcomments.setText(comments);
@@ -693,6 +696,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         getserviceslaveid = followuplistresps.get(position).service_slave_id;
 
                         followuptxtpmsdate.setText(getDate(pmsdate));
+                        statusspinnerfollowup.setSelection(Integer.parseInt(getpmsstatusid) - 1);
                         followuptxtpmsactiondate.setText(getDate(pmsactiondate));
                         followuptxtpmsclosuredate.setText(getDate(pmsclosuredate));
                         followupedcomments.setText(comments);
@@ -737,6 +741,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         getserviceslaveid = followuplistresps.get(position).service_slave_id;
 
                         activetxtpmsdate.setText(getDate(pmsdate));
+                        statusspinneractive.setSelection(Integer.parseInt(getpmsstatusid) - 1);
                         activetxtpmsactiondate.setText(getDate(pmsactiondate));
                         activetxtpmsclosuredate.setText(getDate(pmsclosuredate));
                         activeedcomments.setText(comments);
@@ -779,6 +784,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         getserviceslaveid = followuplistresps.get(position).service_slave_id;
 
                         pendingtxtpmsdate.setText(getDate(pmsdate));
+                        statusspinnerpending.setSelection(Integer.parseInt(getpmsstatusid) - 1);
                         pendingtxtpmsactiondate.setText(getDate(pmsactiondate));
                         pendingtxtpmsclosuredate.setText(getDate(pmsclosuredate));
                         pendingedcomments.setText(comments);
@@ -823,6 +829,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         getserviceslaveid = advancedlist.get(position).service_slave_id;
 
                         txtadvanceddate.setText(getDate(pmsdate));
+                        statusspinneradvanced.setSelection(Integer.parseInt(getpmsstatusid) - 1);
                         txtadvancedactiondate.setText(getDate(pmsactiondate));
                         txtadvancedclosuredate.setText(getDate(pmsclosuredate));
                         edadvancecomments.setText(comments);
@@ -864,6 +871,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         };
 
                         // Adds the scroll listener to RecyclerView
+                        recyclerviewpmslist.clearOnScrollListeners();
                         recyclerviewpmslist.addOnScrollListener(scrollListener);
 
                     }else if (getactivity.equals("2")){
@@ -876,6 +884,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                                 getPMSreportlist(getfromdate,gettodate,getlisttype,mpage);
                             }
                         };
+                        recyclerviewpmslist.clearOnScrollListeners();
                         recyclerviewpmslist.addOnScrollListener(scrollListener);
                     }
                 }catch(Exception e){
@@ -898,6 +907,8 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                             getPMSfollowuplist(mpage);
                         }
                     };
+
+                    recyclerviewpmslist.clearOnScrollListeners();
 
                     recyclerviewpmslist.addOnScrollListener(scrollListener);
                 }catch(Exception e){
@@ -922,6 +933,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                     };
 
                     // Adds the scroll listener to RecyclerView
+                    recyclerviewpmslist.clearOnScrollListeners();
                     recyclerviewpmslist.addOnScrollListener(scrollListener);
                 }catch(Exception e){
                     Log.e("error",e.getMessage());
@@ -945,6 +957,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                     };
 
                     // Adds the scroll listener to RecyclerView
+                    recyclerviewpmslist.clearOnScrollListeners();
                     recyclerviewpmslist.addOnScrollListener(scrollListener);
                 }catch(Exception e){
                     Log.e("error",e.getMessage());
@@ -1013,9 +1026,8 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
         statusspinnerpending.setAdapter(aa);
         statusspinneradvanced.setAdapter(aa);
 
-        // All five status spinners write the same statusserviceid field. The last selection made
-        // in any dialog is the value the next update sends. Any label other than Open or Fixed
-        // maps to "3".
+        // All five status spinners write the same statusserviceid field; each update sends its own
+        // dialog's selection. Any label other than Open or Fixed maps to "3".
         statusspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1737,9 +1749,8 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
         updatepmsbody.client_id=getclientid;
         updatepmsbody.client_name=getclientname;
         updatepmsbody.enquiry_id=getenquiryid;
-        // The id comes from the shared statusserviceid, while the label is read from this dialog's
-        // own spinner. The two can disagree if another dialog's spinner was changed last.
-        updatepmsbody.pms_status_id=statusserviceid;
+        // The id and the label both come from this dialog's own spinner.
+        updatepmsbody.pms_status_id=String.valueOf(statusspinner.getSelectedItemPosition() + 1);
         updatepmsbody.pms_status=statusspinner.getSelectedItem().toString();
         updatepmsbody.enquiry_status_id=getenquirystatusid;
         // An empty or unparseable date field is sent as an empty string.
@@ -1770,6 +1781,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                             };
 
                             // Adds the scroll listener to RecyclerView
+                            recyclerviewpmslist.clearOnScrollListeners();
                             recyclerviewpmslist.addOnScrollListener(scrollListener);
 
                         }else if (getactivity.equals("2")){
@@ -1782,6 +1794,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                                     getPMSreportlist(getfromdate,gettodate,getlisttype,mpage);
                                 }
                             };
+                            recyclerviewpmslist.clearOnScrollListeners();
                             recyclerviewpmslist.addOnScrollListener(scrollListener);
                         }
                     }
@@ -1822,8 +1835,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
         }else {
             body.S_CustromerCompany = edtclientname.getText().toString();
         }
-        // The assigned, status, region and type lists only grow: each pick in the dialogs appends,
-        // and nothing here clears them. A search sends every id chosen since the activity started.
+        // The assigned, status, region and type lists hold the latest pick in the dialogs.
         body.S_assigned=assignedlist;
         body.S_pmsstatus=statuslisting;
         body.S_region=regionlisting;
@@ -1896,7 +1908,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
         updatepmsbody.client_id=getclientid;
         updatepmsbody.client_name=getclientname;
         updatepmsbody.enquiry_id=getenquiryid;
-        updatepmsbody.pms_status_id=statusserviceid;
+        updatepmsbody.pms_status_id=String.valueOf(statusspinnerfollowup.getSelectedItemPosition() + 1);
         updatepmsbody.pms_status=statusspinnerfollowup.getSelectedItem().toString();
         updatepmsbody.enquiry_status_id=getenquirystatusid;
         updatepmsbody.pms_start_date=reverseDate(followuptxtpmsdate.getText().toString());
@@ -1926,6 +1938,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         };
 
                         // Adds the scroll listener to RecyclerView
+                        recyclerviewpmslist.clearOnScrollListeners();
                         recyclerviewpmslist.addOnScrollListener(scrollListener);
                     }
                 } catch (Exception e) {
@@ -1951,7 +1964,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
         updatepmsbody.client_id=getclientid;
         updatepmsbody.client_name=getclientname;
         updatepmsbody.enquiry_id=getenquiryid;
-        updatepmsbody.pms_status_id=statusserviceid;
+        updatepmsbody.pms_status_id=String.valueOf(statusspinneradvanced.getSelectedItemPosition() + 1);
         updatepmsbody.pms_status=statusspinneradvanced.getSelectedItem().toString();
         updatepmsbody.enquiry_status_id=getenquirystatusid;
         updatepmsbody.pms_start_date=reverseDate(txtadvanceddate.getText().toString());
@@ -1982,6 +1995,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         };
 
                         // Adds the scroll listener to RecyclerView
+                        recyclerviewpmslist.clearOnScrollListeners();
                         recyclerviewpmslist.addOnScrollListener(scrollListener);
                     }
                 } catch (Exception e) {
@@ -2006,7 +2020,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
         updatepmsbody.client_id=getclientid;
         updatepmsbody.client_name=getclientname;
         updatepmsbody.enquiry_id=getenquiryid;
-        updatepmsbody.pms_status_id=statusserviceid;
+        updatepmsbody.pms_status_id=String.valueOf(statusspinneractive.getSelectedItemPosition() + 1);
         updatepmsbody.pms_status=statusspinneractive.getSelectedItem().toString();
         updatepmsbody.enquiry_status_id=getenquirystatusid;
         updatepmsbody.pms_start_date=reverseDate(activetxtpmsdate.getText().toString());
@@ -2036,6 +2050,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
                         };
 
                         // Adds the scroll listener to RecyclerView
+                        recyclerviewpmslist.clearOnScrollListeners();
                         recyclerviewpmslist.addOnScrollListener(scrollListener);
                     }
                 } catch (Exception e) {
@@ -2061,7 +2076,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
         updatepmsbody.client_id=getclientid;
         updatepmsbody.client_name=getclientname;
         updatepmsbody.enquiry_id=getenquiryid;
-        updatepmsbody.pms_status_id=statusserviceid;
+        updatepmsbody.pms_status_id=String.valueOf(statusspinnerpending.getSelectedItemPosition() + 1);
         updatepmsbody.pms_status=statusspinnerpending.getSelectedItem().toString();
 
         updatepmsbody.enquiry_status_id=getenquirystatusid;

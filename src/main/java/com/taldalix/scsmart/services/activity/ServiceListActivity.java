@@ -67,6 +67,7 @@ import com.taldalix.scsmart.session.SessionLite;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -219,8 +220,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
     RadioButton descradio;
     RadioButton ascradio;
     /**
-     * The ids stay 0 until a dropdown list arrives or the user picks an entry, and 0 is sent as-is
-     * in the search body.
+     * The ids stay 0 until the user picks an entry, and 0 is sent as-is in the search body.
      */
     int dd1id = 0;
     int dd2id = 0;
@@ -618,9 +618,8 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                 searchregionid = searchregionlist.get(pos).region_master_id;
                 Log.d("regionid", searchregionid);
                 txtsearchregion.setText(searchregionlist.get(pos).region_name);
-                // Each pick appends to the list instead of replacing it, so choosing several
-                // regions in a row sends all of them. The list is never cleared.
-                searchregionlisting.add(searchregionid);
+                // The pick replaces the region filter the search sends.
+                regionlisting = Arrays.asList(searchregionid);
                 bottomSheetList.hideDialog();
             }
         });
@@ -640,9 +639,8 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                 RegionId = regionlist.get(pos).region_master_id;
                 Log.d("regionid", RegionId);
                 txtregion.setText(regionlist.get(pos).region_name);
-                // Picks accumulate in regionlisting and all of them go into S_region on the next
-                // advanced search.
-                regionlisting.add(RegionId);
+                // The pick replaces the region filter, S_region of the next search.
+                regionlisting = Arrays.asList(RegionId);
                 bottomSheetList.hideDialog();
             }
         });
@@ -659,8 +657,8 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             public void onItemClick(View v, int pos) {
                 txtassigneduser.setText(assigneduserspmslist.get(pos).full_name);
                 assigneduserid = assigneduserspmslist.get(pos).user_id;
-                // Picks accumulate in assignedlist, which becomes S_assigned.
-                assignedlist.add(assigneduserid);
+                // The pick replaces assignedlist, which becomes S_assigned.
+                assignedlist = Arrays.asList(assigneduserid);
                 bottomSheetList.hideDialog();
             }
         });
@@ -677,7 +675,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             public void onItemClick(View v, int pos) {
                 txtsearchassigneduser.setText(searchassigneduserspmslist.get(pos).full_name);
                 searchassigneduserid = searchassigneduserspmslist.get(pos).user_id;
-                searchassignedlist.add(searchassigneduserid);
+                assignedlist = Arrays.asList(searchassigneduserid);
                 bottomSheetList.hideDialog();
             }
         });
@@ -695,8 +693,8 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                 txtstatus.setText(statuslist.get(pos).enquiry_status_name);
                 statusid = statuslist.get(pos).enquiry_status_id;
                 Log.d("statusid", statusid);
-                // Picks accumulate in statuslisting, which becomes S_enquirystatus.
-                statuslisting.add(statusid);
+                // The pick replaces statuslisting, which becomes S_enquirystatus.
+                statuslisting = Arrays.asList(statusid);
                 bottomSheetList.hideDialog();
             }
         });
@@ -714,7 +712,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                 txtsearchstatus.setText(searchstatuslist.get(pos).enquiry_status_name);
                 searchstatusid = searchstatuslist.get(pos).enquiry_status_id;
                 Log.d("statusid", searchstatusid);
-                searchstatuslisting.add(searchstatusid);
+                statuslisting = Arrays.asList(searchstatusid);
                 bottomSheetList.hideDialog();
             }
         });
@@ -749,6 +747,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                         getserviceadvancedsearchlist(mpage);
                     }
                 };
+                recyclerviewservicelist.clearOnScrollListeners();
                 recyclerviewservicelist.addOnScrollListener(scrollListener);
             }
         });
@@ -767,6 +766,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                         getserviceadvancedsearchlist(mpage);
                     }
                 };
+                recyclerviewservicelist.clearOnScrollListeners();
                 recyclerviewservicelist.addOnScrollListener(scrollListener);
             }
         });
@@ -1054,7 +1054,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
         }
         serviceListBody.S_DateRangeMode = 5;
         serviceListBody.S_today_followup_list = 1;
-        serviceListBody.S_Invoice = "";
+        serviceListBody.S_Invoice = edinvoice.getText().toString();
         serviceListBody.S_region = regionlisting;
         serviceListBody.drop_down_1 = dd1id;
         serviceListBody.drop_down_2 = dd2id;
@@ -1456,12 +1456,6 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                         for (int i=0; i<size;i++){
                             Log.d("bbbbb", dd1list.get(i).dynamic_dd_service1_id);
                         }
-                        // The first entry is preselected as the current filter. An empty list
-                        // throws here, the error is only logged, and dd1id stays at its previous
-                        // value.
-                        String namee = dd1list.get(0).name;
-                        txtdd1.setText(namee);
-                        dd1id = Integer.parseInt(dd1list.get(0).dynamic_dd_service1_id);
                         servicedd1adapter.setList(dd1list);
                         servicedd1adapter.notifyDataSetChanged();
                     }
@@ -1489,11 +1483,6 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                         for (int i=0; i<size;i++){
                             Log.d("response", dd2list.get(i).dynamic_dd_service2_id);
                         }
-                        // Preselects the first entry. An empty list leaves the label and dd2id
-                        // unchanged.
-                        String namee = dd2list.get(0).name;
-                        txtdd2.setText(namee);
-                        dd2id = Integer.parseInt(dd2list.get(0).dynamic_dd_service2_id);
                         servicedd2adapter.setList(dd2list);
                         servicedd2adapter.notifyDataSetChanged();
                     }
@@ -1520,11 +1509,6 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                         for (int i=0; i<size;i++){
                             Log.d("bbbbb", dd3list.get(i).name);
                         }
-                        // Preselects the first entry. An empty list leaves the label and dd3id
-                        // unchanged.
-                        String namee = dd3list.get(0).name;
-                        txtdd3.setText(namee);
-                        dd3id = Integer.parseInt(dd3list.get(0).dynamic_dd_service3_id);
                         servicedd3adapter.setList(dd3list);
                         servicedd3adapter.notifyDataSetChanged();
                     }
@@ -1551,11 +1535,6 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                         for (int i=0; i<size;i++){
                             Log.d("bbbbb", dd4list.get(i).name);
                         }
-                        // Preselects the first entry. An empty list leaves the label and dd4id
-                        // unchanged.
-                        String namee = dd4list.get(0).name;
-                        txtdd4.setText(namee);
-                        dd4id = Integer.parseInt(dd4list.get(0).dynamic_dd_service4_id);
                         servicedd4adapter.setList(dd4list);
                         servicedd4adapter.notifyDataSetChanged();
                     }
@@ -1582,11 +1561,6 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                         for (int i=0; i<size;i++){
                             Log.d("bbbbb", dd5list.get(i).name);
                         }
-                        // Preselects the first entry. An empty list leaves the label and dd5id
-                        // unchanged.
-                        String namee = dd5list.get(0).name;
-                        txtdd5.setText(namee);
-                        dd5id = Integer.parseInt(dd5list.get(0).dynamic_dd_service5_id);
                         servicedd5adapter.setList(dd5list);
                         servicedd5adapter.notifyDataSetChanged();
                     }
@@ -1613,11 +1587,6 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                         for (int i=0; i<size;i++){
                             Log.d("bbbbb", dd6list.get(i).name);
                         }
-                        // Preselects the first entry. An empty list leaves the label and dd6id
-                        // unchanged.
-                        String namee = dd6list.get(0).name;
-                        txtdd6.setText(namee);
-                        dd6id = Integer.parseInt(dd6list.get(0).dynamic_dd_service6_id);
                         servicedd6adapter.setList(dd6list);
                         servicedd6adapter.notifyDataSetChanged();
                     }
@@ -1644,11 +1613,6 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                         for (int i=0; i<size;i++){
                             Log.d("bbbbb", dd7list.get(i).name);
                         }
-                        // Preselects the first entry. An empty list leaves the label and dd7id
-                        // unchanged.
-                        String namee = dd7list.get(0).name;
-                        txtdd7.setText(namee);
-                        dd7id = Integer.parseInt(dd7list.get(0).dynamic_dd_service7_id);
                         servicedd7adapter.setList(dd7list);
                         servicedd7adapter.notifyDataSetChanged();
                     }
@@ -1673,11 +1637,6 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
                     int size = dd8list.size();
                     for (int i=0; i<size;i++){
                     Log.d("bbbbb", dd8list.get(i).name);}
-                    // Preselects the first entry. An empty list leaves the label and dd8id
-                    // unchanged.
-                    String namee = dd8list.get(0).name;
-                    txtdd8.setText(namee);
-                    dd8id = Integer.parseInt(dd8list.get(0).dynamic_dd_service8_id);
                     servicedd8adapter.setList(dd8list);
                     servicedd8adapter.notifyDataSetChanged();
                    }

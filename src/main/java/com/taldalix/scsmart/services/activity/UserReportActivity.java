@@ -350,8 +350,8 @@ public class UserReportActivity extends BaseActivity {
                             }
                         } else if (flag == 5) {
                             if (!getservice.equals("0")) {
-                                servicefromdate = currentdate;
-                                servicetodate = currentdate;
+                                servicefromdate = txtfromdate.getText().toString();
+                                servicetodate = txttodate.getText().toString();
                                 getServiceList(servicefromdate, servicetodate);
                             }
                         }

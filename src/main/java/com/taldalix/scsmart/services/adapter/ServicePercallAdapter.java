@@ -75,6 +75,7 @@ public class ServicePercallAdapter extends RecyclerView.Adapter<ServicePercallAd
             }
 
 
+            viewholder.txtstatus.setText(list.get(position).status);
             viewholder.txtassigneduser.setText(list.get(position).getAssigneduser());
             viewholder.txtcomments.setText(list.get(position).getComments());
 

@@ -1,0 +1,60 @@
+package com.taldalix.scsmart.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.taldalix.scsmart.R;
+import com.taldalix.scsmart.TestApp;
+import com.taldalix.scsmart.Utility.Config;
+import com.taldalix.scsmart.activity.SplashActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignUpFrTest {
+    StubServer server;
+
+    @Before public void start() throws Exception { server = TestApp.server(); }
+
+    @After public void off() { Config.APP_SIGN_UP = false; }
+
+    static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
+
+    @Test
+    public void signUpMarksAnEmptyFieldAndCreatesACompanyWhoseUserCanLogIn() throws Exception {
+        Config.APP_SIGN_UP = true;
+        Activity login = TestApp.next(TestApp.launch(SplashActivity.class, new Intent()));
+        login.findViewById(R.id.id_sign_up_txt).performClick();
+        TestApp.settle();
+        type(login, R.id.id_sign_up_company_txt, "Harbor Works");
+        type(login, R.id.id_sign_up_location_txt, "Portside");
+        type(login, R.id.id_sign_up_user_txt, "Priya Owner");
+        type(login, R.id.id_sign_up_email_txt, "priya@harbor.example");
+        type(login, R.id.id_sign_up_password_txt, "priya123");
+        login.findViewById(R.id.id_sign_up_btn).performClick();
+        assertEquals("Empty", String.valueOf(((TextView) login.findViewById(R.id.id_sign_up_mob_txt)).getError()));
+        assertFalse(server.log.toString().contains("SignUp"));
+
+        type(login, R.id.id_sign_up_mob_txt, "9000000009");
+        login.findViewById(R.id.id_sign_up_btn).performClick();
+        TestApp.settle();
+        assertNull(login.findViewById(R.id.id_sign_up_btn));
+        type(login, R.id.id_sign_in_email_txt, "priya@harbor.example");
+        type(login, R.id.id_sign_in_password_txt, "priya123");
+        login.findViewById(R.id.id_sign_in_btn).performClick();
+        TestApp.settle();
+        Activity home = TestApp.next(login);
+        assertEquals("Harbor Works", ((TextView) home.findViewById(R.id.id_nav_company_name)).getText().toString());
+        assertEquals(10, ((RecyclerView) home.findViewById(R.id.id_recycler_view)).getAdapter().getItemCount());
+    }
+}

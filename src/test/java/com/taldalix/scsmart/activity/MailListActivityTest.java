@@ -1,0 +1,33 @@
+package com.taldalix.scsmart.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.taldalix.scsmart.R;
+import com.taldalix.scsmart.TestApp;
+import java.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailListActivityTest {
+    static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
+
+    @Test
+    public void inboxShowsNewestMailFirstWithSenderSubjectAndDate() throws Exception {
+        TestApp.server();
+        MailListActivity a = TestApp.launch(MailListActivity.class, new Intent());
+        RecyclerView list = a.findViewById(R.id.rvMaillistid);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("accounts@bluehill.example", text(row, R.id.txtsendernameid));
+        assertEquals("Payment advice", text(row, R.id.txtemailsubjectid));
+        assertEquals(LocalDate.now() + " 10:00:00", text(row, R.id.txtemaildateid));
+        assertEquals("A", text(row, R.id.txtfirstletterid));
+    }
+}
