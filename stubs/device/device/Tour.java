@@ -2,11 +2,15 @@
  * Stand-in for the device's screen and finger: drives the app under Robolectric (outside the tests,
  * through RunApp / run-app.sh) against the stand-in server, following the steps in system property
  * "tour.steps" (separated by ';'):
- *   click:ID  long:ID  text:LABEL  type:ID=TEXT  pick:ID=POSITION  menu:ID  drawer  gps:LAT,LNG  back  wait  shot:NAME  dump
- * (pick works on a Spinner or on an AutoCompleteTextView's drop-down; gps gives the device a location fix;
- * the person answers the app's permission requests with "allow"; drawer opens the screen's navigation drawer with every group of its list expanded; text: scrolls lists to
- * find the label; back returns to the screen below when the current one finishes). With -Dtour.signup=true
- * the app's sign-up flag (Config.APP_SIGN_UP) is on.
+ *   click:ID  long:ID  text:LABEL[#N]  type:ID=TEXT  pick:ID=POSITION  menu:ID  drawer  gps:LAT,LNG  notification
+ *   receiver:CLASS  back  wait  shot:NAME  dump
+ * text:LABEL#2 takes the second view showing LABEL, and text: scrolls lists to find the label; pick works on
+ * a Spinner or on an AutoCompleteTextView's drop-down; drawer opens the screen's navigation drawer with every
+ * group of its list expanded; gps gives the device a location fix; notification opens the newest posted
+ * notification; receiver:CLASS delivers a broadcast to that receiver of the app, as the host's alarm would;
+ * back closes the showing dialog, else presses back and returns to the screen below when the current one
+ * finishes. The person answers the app's permission requests with "allow". With -Dtour.signup=true the app's
+ * sign-up flag (Config.APP_SIGN_UP) is on.
  * Screenshots go to $tour.out (default target/tour). After each step the main looper is idled and an
  * activity the app started becomes the current screen.
  */
@@ -52,6 +56,10 @@ public class Tour {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_CALL_LOG,
             android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.CAMERA);
+        // the device's alarm sound (6 s), which the app's alarm reminder plays
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(ctx,
+            android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_ALARM)),
+            new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(6000, 0));
         start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
         for (String step : System.getProperty("tour.steps", "wait;shot:start;dump").split(";")) {
             step = step.trim();
@@ -63,7 +71,10 @@ public class Tour {
             if (step.startsWith("click:")) view(key).performClick();
             else if (step.startsWith("long:")) view(key).performLongClick();
             else if (step.startsWith("text:")) {
-                View v = findScrolling(root(), arg);
+                String label = arg.replaceAll("#\\d+$", "");
+                int nth = arg.equals(label) ? 1 : Integer.parseInt(arg.substring(label.length() + 1));
+                View v = findScrolling(root(), label);
+                for (int n = 1; n < nth && v != null; n++) v = findAfter(root(), label, v);
                 if (v == null) throw new AssertionError("no view showing '" + arg + "'");
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
@@ -87,6 +98,13 @@ public class Tour {
             else if (step.startsWith("shot:")) shot(arg);
             else if (step.equals("dump")) dump(root(), "");
             else if (step.equals("drawer")) drawer(current.getWindow().getDecorView());
+            else if (step.equals("notification")) {
+                android.app.NotificationManager nm = (android.app.NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+                java.util.List<android.app.Notification> all = shadowOf(nm).getAllNotifications();
+                Intent i = shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent();
+                start(i);
+            } else if (step.startsWith("receiver:"))
+                ctx.sendBroadcast(new Intent().setClassName(ctx, ctx.getPackageName() + "." + arg));
             else if (step.equals("back") && root() != current.getWindow().getDecorView()) {
                 java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
                 for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) { shown.get(i).onBackPressed(); break; }
@@ -194,6 +212,20 @@ public class Tour {
         File f = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, out); }
         System.out.println("[tour] wrote " + f.getAbsolutePath());
+    }
+
+    /** The next view showing text after the given one, in tree order. */
+    static View findAfter(View root, String text, View after) {
+        java.util.List<View> all = new java.util.ArrayList<>();
+        collectText(root, text, all);
+        int i = all.indexOf(after);
+        return i >= 0 && i + 1 < all.size() ? all.get(i + 1) : null;
+    }
+
+    static void collectText(View v, String text, java.util.List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString())) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectText(((ViewGroup) v).getChildAt(i), text, out);
     }
 
     static View findText(View v, String text) {
