@@ -2,11 +2,11 @@
  * Stand-in for the device's screen and finger: drives the app under Robolectric (outside the tests,
  * through RunApp / run-app.sh) against the stand-in server, following the steps in system property
  * "tour.steps" (separated by ';'):
- *   click:ID  long:ID  text:LABEL[#N]  type:ID=TEXT  pick:ID=POSITION  menu:ID  drawer  gps:LAT,LNG  notification
+ *   click:ID  long:ID  text:LABEL[#N]  type:ID=TEXT  pick:ID=POSITION  menu:ID  drawer  gps:LAT,LNG[=PLACE]  notification
  *   receiver:CLASS  back  wait  shot:NAME  dump
  * text:LABEL#2 takes the second view showing LABEL, and text: scrolls lists to find the label; pick works on
  * a Spinner or on an AutoCompleteTextView's drop-down; drawer opens the screen's navigation drawer with every
- * group of its list expanded; gps gives the device a location fix; notification opens the newest posted
+ * group of its list expanded; gps gives the device a location fix (and the geocoder the place there, when named); notification opens the newest posted
  * notification; receiver:CLASS delivers a broadcast to that receiver of the app, as the host's alarm would;
  * back closes the showing dialog, else presses back and returns to the screen below when the current one
  * finishes. The person answers the app's permission requests with "allow". With -Dtour.signup=true the app's
@@ -89,9 +89,10 @@ public class Tour {
                 android.location.LocationManager lm = (android.location.LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
                 shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
                 android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-                fix.setLatitude(Double.parseDouble(arg.split(",")[0]));
-                fix.setLongitude(Double.parseDouble(arg.split(",")[1]));
+                fix.setLatitude(Double.parseDouble(key.split(",")[0]));
+                fix.setLongitude(Double.parseDouble(key.split(",")[1]));
                 fix.setTime(System.currentTimeMillis());
+                if (!value.isEmpty()) DeviceLocation.place(fix.getLatitude(), fix.getLongitude(), value);
                 shadowOf(lm).simulateLocation(fix);
             }
             else if (step.startsWith("menu:")) shadowOf(current).clickMenuItem(id(key));

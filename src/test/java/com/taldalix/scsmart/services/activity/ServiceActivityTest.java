@@ -7,8 +7,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
 import com.taldalix.scsmart.activity.HomeActivity;
+import device.DeviceLocation;
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.util.Base64;
@@ -31,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -208,6 +214,29 @@ public class ServiceActivityTest {
         TestApp.settle();
         assertEquals("Empty", String.valueOf(((TextView) a.findViewById(R.id.id_tv_periodfrom)).getError()));
         assertEquals(false, server.log.contains("PUT /api/clientserviceadd"));
+    }
+
+    @Test
+    public void theLocationButtonAsksForLocationServicesThenWritesThePlaceOfTheFix() throws Exception {
+        Activity a = fromHome("New Service");
+        LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        a.findViewById(R.id.id_img_location).performClick();
+        TestApp.settle();
+        assertEquals("Please enable location services", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000, shadowOf(a).getLastIntentSenderRequest().requestCode);
+
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DeviceLocation.place(9.9312, 76.2673, "14 Marine Drive, Kochi");
+        a.findViewById(R.id.id_img_location).performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(9.9313);
+        fix.setLongitude(76.2674);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        TestApp.settle();
+        assertEquals("14 Marine Drive, Kochi ", label(a, R.id.id_edt_location));
+        assertEquals("Location services are on!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
