@@ -5,5 +5,5 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -ntp test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-cp.txt
-exec java ${TOUR_OPTS:-} -Drobolectric.usePreinstrumentedJars=false -Dtour.out="${TOUR_OUT:-target/tour}" \
+exec java ${TOUR_OPTS:-} -Drobolectric.usePreinstrumentedJars=false \
   -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" device.RunApp "$@"

@@ -69,11 +69,6 @@ public final class DeviceLocation {
         }
 
         @Implementation
-        protected GoogleApiClient.Builder addOnConnectionFailedListener(GoogleApiClient.OnConnectionFailedListener l) {
-            return real;
-        }
-
-        @Implementation
         protected GoogleApiClient build() {
             return new Client(callbacks);
         }
@@ -90,26 +85,26 @@ public final class DeviceLocation {
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (connected) return;
                 connected = true;
-                if (callbacks != null) callbacks.onConnected(null);
+                callbacks.onConnected(null);
             });
         }
         @Override public void disconnect() { connected = false; }
         @Override public boolean isConnected() { return connected; }
-        @Override public boolean isConnecting() { return false; }
-        @Override public void reconnect() { disconnect(); connect(); }
+        @Override public boolean isConnecting() { throw new UnsupportedOperationException(); }
+        @Override public void reconnect() { throw new UnsupportedOperationException(); }
         @Override public ConnectionResult blockingConnect() { throw new UnsupportedOperationException(); }
         @Override public ConnectionResult blockingConnect(long t, TimeUnit u) { throw new UnsupportedOperationException(); }
-        @Override public boolean hasConnectedApi(Api<?> api) { return connected; }
+        @Override public boolean hasConnectedApi(Api<?> api) { throw new UnsupportedOperationException(); }
         @Override public ConnectionResult getConnectionResult(Api<?> api) { throw new UnsupportedOperationException(); }
         @Override public PendingResult<Status> clearDefaultAccountAndReconnect() { throw new UnsupportedOperationException(); }
-        @Override public void stopAutoManage(androidx.fragment.app.FragmentActivity a) { }
+        @Override public void stopAutoManage(androidx.fragment.app.FragmentActivity a) { throw new UnsupportedOperationException(); }
         @Override public void registerConnectionCallbacks(ConnectionCallbacks c) { throw new UnsupportedOperationException(); }
-        @Override public boolean isConnectionCallbacksRegistered(ConnectionCallbacks c) { return c == callbacks; }
+        @Override public boolean isConnectionCallbacksRegistered(ConnectionCallbacks c) { throw new UnsupportedOperationException(); }
         @Override public void unregisterConnectionCallbacks(ConnectionCallbacks c) { throw new UnsupportedOperationException(); }
         @Override public void registerConnectionFailedListener(OnConnectionFailedListener l) { throw new UnsupportedOperationException(); }
-        @Override public boolean isConnectionFailedListenerRegistered(OnConnectionFailedListener l) { return false; }
+        @Override public boolean isConnectionFailedListenerRegistered(OnConnectionFailedListener l) { throw new UnsupportedOperationException(); }
         @Override public void unregisterConnectionFailedListener(OnConnectionFailedListener l) { throw new UnsupportedOperationException(); }
-        @Override public void dump(String p, FileDescriptor fd, PrintWriter w, String[] a) { }
+        @Override public void dump(String p, FileDescriptor fd, PrintWriter w, String[] a) { throw new UnsupportedOperationException(); }
     }
 
     /** The fused provider, from the device's GPS provider. */
@@ -158,6 +153,17 @@ public final class DeviceLocation {
         }
     }
 
+    /** The device's provider, on, gives this fix. */
+    public static void fix(String provider, double latitude, double longitude) {
+        Location fix = new Location(provider);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.shadows.ShadowLocationManager lm = org.robolectric.Shadows.shadowOf(locationManager());
+        lm.setProviderEnabled(provider, true);
+        lm.simulateLocation(fix);
+    }
+
     static final List<Address> places = new ArrayList<>();
 
     /** Makes a place known to the geocoder's backend. */
@@ -172,11 +178,6 @@ public final class DeviceLocation {
     /** Reverse geocoding: the known places within a kilometre of the point, nearest first. */
     @Implements(Geocoder.class)
     public static class ShadowGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             List<Address> near = new ArrayList<>();

@@ -86,14 +86,9 @@ public class Tour {
                 a.performCompletion();
             } else if (step.startsWith("pick:")) ((Spinner) view(key)).setSelection(Integer.parseInt(value));
             else if (step.startsWith("gps:")) {
-                android.location.LocationManager lm = (android.location.LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
-                shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-                fix.setLatitude(Double.parseDouble(key.split(",")[0]));
-                fix.setLongitude(Double.parseDouble(key.split(",")[1]));
-                fix.setTime(System.currentTimeMillis());
-                if (!value.isEmpty()) DeviceLocation.place(fix.getLatitude(), fix.getLongitude(), value);
-                shadowOf(lm).simulateLocation(fix);
+                double lat = Double.parseDouble(key.split(",")[0]), lng = Double.parseDouble(key.split(",")[1]);
+                if (!value.isEmpty()) DeviceLocation.place(lat, lng, value);
+                DeviceLocation.fix(android.location.LocationManager.GPS_PROVIDER, lat, lng);
             }
             else if (step.startsWith("menu:")) shadowOf(current).clickMenuItem(id(key));
             else if (step.startsWith("shot:")) shot(arg);

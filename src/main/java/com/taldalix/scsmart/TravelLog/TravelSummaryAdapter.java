@@ -18,12 +18,10 @@ import java.util.List;
  * One row per check-in/check-out pair; each half's edit icon goes to the listener.
  */
 public class TravelSummaryAdapter extends RecyclerView.Adapter<TravelSummaryAdapter.SummaryViewholder> {
-    Context context;
     List<TraverSummary> list;
     ItemClickListner itemClickListner;
 
     public TravelSummaryAdapter(Context context, List<TraverSummary> list) {
-        this.context = context;
         this.list = list;
     }
 

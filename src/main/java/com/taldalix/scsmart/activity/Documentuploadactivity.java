@@ -9,10 +9,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.MenuItem;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.taldalix.scsmart.Model.EnqByIdResp;
 import com.taldalix.scsmart.R;
@@ -130,9 +127,8 @@ public class Documentuploadactivity extends DocumentsActivity {
             upload.put("document_size", String.valueOf(bytes.length));
             upload.put("type", name.substring(name.lastIndexOf('.') + 1));
             upload.put("data", Base64.encodeToString(bytes, 0));
-            final byte[] body = new JSONArray().put(upload).toString().getBytes("UTF-8");
             String url = Config.LITE_URL_DEFAULT + "base64uploading_common_for_mob/" + sessionLite.getliteCompanyid() + "/" + sessionLite.getliteUserid() + "/2";
-            StringRequest request = new StringRequest(Request.Method.PUT, url, new Response.Listener<String>() {
+            AppController.put(url, new JSONArray().put(upload).toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -141,46 +137,23 @@ public class Documentuploadactivity extends DocumentsActivity {
                         Log.e("upload", String.valueOf(e.getMessage()));
                     }
                 }
-            }, new Response.ErrorListener() {
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                    Log.e("upload", String.valueOf(error.getMessage()));
-                }
-            }) {
-                @Override
-                public byte[] getBody() {
-                    return body;
-                }
-            };
-            AppController.getInstance().addToRequestQueue(request);
+            });
         } catch (Exception e) {
             Log.e("onActivityResult", String.valueOf(e.getMessage()));
         }
     }
 
-    private void linkDocument(String filename, String date) throws Exception {
+    private void linkDocument(String filename, String date) {
         HashMap<String, String> doc = new HashMap<>();
         doc.put("attach_po_doc_id", "0");
         doc.put("attach_po_doc_uuid", filename);
         doc.put("uploaded_date", date);
         enquiry.enquiry_docs.add(doc);
-        final byte[] body = new Gson().toJson(enquiry).getBytes("UTF-8");
-        StringRequest request = new StringRequest(Request.Method.PUT, Config.LITE_URL_DEFAULT + "clientserviceadd", new Response.Listener<String>() {
+        AppController.put(Config.LITE_URL_DEFAULT + "clientserviceadd", new Gson().toJson(enquiry), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 loadDocuments();
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("linkDocument", String.valueOf(error.getMessage()));
-            }
-        }) {
-            @Override
-            public byte[] getBody() {
-                return body;
-            }
-        };
-        AppController.getInstance().addToRequestQueue(request);
+        });
     }
 }

@@ -513,7 +513,6 @@ public class HomeActivity extends BaseActivity {
         // receiver was never registered.
         if (Utils.getInstance().isCallServiceRegister()){
             unregisterReceiver(smartcallreceiver);
-            Utils.getInstance().setCallServiceRegister(false);
         }
         super.onDestroy();
     }

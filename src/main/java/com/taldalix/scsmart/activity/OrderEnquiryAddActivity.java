@@ -16,10 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.taldalix.scsmart.Model.EnqByIdResp;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.Retrofit.ItemClickListner;
@@ -362,19 +359,8 @@ public class OrderEnquiryAddActivity extends BaseActivity {
         }
     }
 
-    private void put(String path, final JSONObject body, Response.Listener<String> listener) {
-        StringRequest request = new StringRequest(Request.Method.PUT, Config.LITE_URL_DEFAULT + path, listener, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Log.e("OrderEnquiryAdd", String.valueOf(error.getMessage()));
-            }
-        }) {
-            @Override
-            public byte[] getBody() {
-                return body.toString().getBytes();
-            }
-        };
-        AppController.getInstance().addToRequestQueue(request);
+    private void put(String path, JSONObject body, Response.Listener<String> listener) {
+        AppController.put(Config.LITE_URL_DEFAULT + path, body.toString(), listener);
     }
 
     /** Saves through clientserviceadd, the app's one enquiry save: enq_type_id "1" an enquiry, "3" an order ("2" is a service). */

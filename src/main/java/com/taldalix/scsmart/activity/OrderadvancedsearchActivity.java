@@ -873,7 +873,20 @@ public class OrderadvancedsearchActivity extends BaseActivity {
                     }
                     enquiryListAdapter.setOrder(false);
                     avlProgress.setVisibility(View.GONE);
-                    setCounts();
+                    // The header counts come with the enquiry response (the order list hides the
+                    // header). summary must hold at least one entry when present.
+                    if (enquiryList.summary != null) {
+                        txtAll.setText("All - " + enquiryList.summary.get(0).summary);
+                    }
+                    if (enquiryList.followups != null) {
+                        txtToday.setText("Today - " + enquiryList.followups);
+                    }
+                    if (enquiryList.upcoming != null) {
+                        txtUpcomming.setText("Upcoming - " + enquiryList.upcoming);
+                    }
+                    if (enquiryList.pending != null) {
+                        txtPending.setText("Pending - " + enquiryList.pending);
+                    }
                 } catch (Exception e) {
                     Log.e("EnquiryList", e.getMessage());
                 }
@@ -952,7 +965,6 @@ public class OrderadvancedsearchActivity extends BaseActivity {
                     }
                     enquiryListAdapter.setOrder(true);
                     avlProgress.setVisibility(View.GONE);
-                    setCounts();
                 } catch (Exception e) {
                     Log.e("EnquiryList catch", e.getMessage());
                 }
@@ -965,25 +977,6 @@ public class OrderadvancedsearchActivity extends BaseActivity {
                 strSearchQuery = "";
             }
         });
-    }
-
-    /**
-     * Writes the header tab counts of the last response. summary must hold at least one entry
-     * when present.
-     */
-    private void setCounts() {
-        if (enquiryList.summary != null) {
-            txtAll.setText("All - " + enquiryList.summary.get(0).summary);
-        }
-        if (enquiryList.followups != null) {
-            txtToday.setText("Today - " + enquiryList.followups);
-        }
-        if (enquiryList.upcoming != null) {
-            txtUpcomming.setText("Upcoming - " + enquiryList.upcoming);
-        }
-        if (enquiryList.pending != null) {
-            txtPending.setText("Pending - " + enquiryList.pending);
-        }
     }
 
     private void advancedSearchDialogCall() {

@@ -4,8 +4,8 @@
  * route between two rows next to each other. onCreate reads the user and dates from the launching
  * intent, loads page 0, and sets up the list adapter, an endless-scroll listener that fetches
  * later pages, and two dialogs. The search dialog keeps its choices in separate fields, and they
- * replace the active query only when Apply or Reset is pressed. intPage is shared state: at 0 the
- * next response replaces the list, above 0 it is appended.
+ * replace the active query only when Apply or Reset is pressed. A response for page 0 replaces the
+ * list; a later page is appended.
  */
 package com.taldalix.scsmart.activity;
 

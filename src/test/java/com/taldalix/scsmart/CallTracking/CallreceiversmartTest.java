@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
-import com.taldalix.scsmart.Utility.Utils;
 import com.taldalix.scsmart.activity.CallListUsersActivity;
-import com.taldalix.scsmart.activity.CallLogActivityTest.DeviceCalls;
 import com.taldalix.scsmart.activity.HomeActivity;
 import com.taldalix.scsmart.db.SQLiteHandler_Smart;
+import device.DeviceCalls;
 import java.time.Duration;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +32,7 @@ public class CallreceiversmartTest {
         server = TestApp.server();
         DeviceCalls.install();
         TestApp.signedIn("admin@vendor.example", "admin123", 1);
-        Utils.getInstance().setCallServiceRegister(false);
     }
-
-    @After public void registrationEndsWithTheTest() { Utils.getInstance().setCallServiceRegister(false); }
 
     void phoneState(HomeActivity h, String state) throws Exception {
         h.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));

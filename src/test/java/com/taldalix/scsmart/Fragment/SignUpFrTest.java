@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.R;
@@ -34,8 +33,7 @@ public class SignUpFrTest {
     public void signUpMarksAnEmptyFieldAndCreatesACompanyWhoseUserCanLogIn() throws Exception {
         Config.APP_SIGN_UP = true;
         Activity login = TestApp.next(TestApp.launch(SplashActivity.class, new Intent()));
-        login.findViewById(R.id.id_sign_up_txt).performClick();
-        TestApp.settle();
+        TestApp.click(login.findViewById(R.id.id_sign_up_txt));
         type(login, R.id.id_sign_up_company_txt, "Harbor Works");
         type(login, R.id.id_sign_up_location_txt, "Portside");
         type(login, R.id.id_sign_up_user_txt, "Priya Owner");
@@ -46,13 +44,9 @@ public class SignUpFrTest {
         assertFalse(server.log.toString().contains("SignUp"));
 
         type(login, R.id.id_sign_up_mob_txt, "9000000009");
-        login.findViewById(R.id.id_sign_up_btn).performClick();
-        TestApp.settle();
+        TestApp.click(login.findViewById(R.id.id_sign_up_btn));
         assertNull(login.findViewById(R.id.id_sign_up_btn));
-        type(login, R.id.id_sign_in_email_txt, "priya@harbor.example");
-        type(login, R.id.id_sign_in_password_txt, "priya123");
-        login.findViewById(R.id.id_sign_in_btn).performClick();
-        TestApp.settle();
+        TestApp.logIn(login, "priya@harbor.example", "priya123");
         Activity home = TestApp.next(login);
         assertEquals("Harbor Works", ((TextView) home.findViewById(R.id.id_nav_company_name)).getText().toString());
         assertEquals(10, ((RecyclerView) home.findViewById(R.id.id_recycler_view)).getAdapter().getItemCount());

@@ -1,12 +1,12 @@
 package com.taldalix.scsmart.Fragment;
 
+import static com.taldalix.scsmart.TestApp.groups;
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,22 +25,15 @@ public class SuperAdminFrTest {
     @Before public void start() throws Exception { server = TestApp.server(); }
 
     static HomeActivity panel(String email, String password, int userId) throws Exception {
-        TestApp.signedIn(email, password, userId);
-        HomeActivity h = TestApp.launch(HomeActivity.class, new Intent());
+        HomeActivity h = TestApp.home(email, password, userId);
         h.findViewById(R.id.onofflinearLayout).performLongClick();
         TestApp.settle();
         return h;
     }
 
     static void pick(View f, int opener, int position) throws Exception {
-        f.findViewById(opener).performClick();
-        RecyclerView r = ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_view_client);
-        TestApp.settle();
-        r.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.id_department_name).performClick();
-        TestApp.settle();
+        TestApp.pickRow(f.findViewById(opener), R.id.id_recycler_view_client, position, R.id.id_department_name);
     }
-
-    static String text(View f, int id) { return ((TextView) f.findViewById(id)).getText().toString(); }
 
     @Test
     public void superAdminSeesAUsersDetailsAndLogsInAsThatUser() throws Exception {
@@ -58,20 +50,12 @@ public class SuperAdminFrTest {
         assertEquals("rep123", text(f, R.id.id_txt_password));
         assertEquals(1, new SessionLite(h).getliteUserid());
 
-        f.findViewById(R.id.id_su_admin_btn).performClick();
-        TestApp.settle();
+        TestApp.click(f.findViewById(R.id.id_su_admin_btn));
         assertNull(h.getSupportFragmentManager().findFragmentById(R.id.id_home_drawer_layout));
         assertEquals(8, ((RecyclerView) h.findViewById(R.id.id_recycler_view)).getAdapter().getItemCount());
         assertFalse(groups(h).contains("Order"));
         assertEquals(3, new SessionLite(h).getliteUserid());
         assertEquals("rep@demo.example", new SessionLite(h).getliteloginusername());
-    }
-
-    static String groups(HomeActivity h) {
-        android.widget.ExpandableListAdapter a = ((android.widget.ExpandableListView) h.findViewById(R.id.expandable_list_view)).getExpandableListAdapter();
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < a.getGroupCount(); i++) b.append(a.getGroup(i)).append(',');
-        return b.toString();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.taldalix.scsmart.R;
@@ -22,8 +21,7 @@ public class AboutUsActivityTest {
     @Before public void start() throws Exception { server = TestApp.server(); }
 
     static Activity about() throws Exception {
-        TestApp.signedIn("rep@demo.example", "rep123", 3);
-        HomeActivity h = TestApp.launch(HomeActivity.class, new Intent());
+        HomeActivity h = TestApp.home("rep@demo.example", "rep123", 3);
         shadowOf(h).clickMenuItem(R.id.aboutusmenuid);
         return TestApp.next(h);
     }

@@ -1,10 +1,11 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.click;
+import static com.taldalix.scsmart.TestApp.menu;
 import static com.taldalix.scsmart.activity.AttendanceActivityTest.open;
 import static com.taldalix.scsmart.activity.AttendanceActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -42,22 +43,6 @@ public class AddleaveActivityTest {
 
     static View row(Activity a, int pos, int id) {
         return ((RecyclerView) a.findViewById(R.id.id_recycler_view)).findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
-    }
-
-    static void click(View v) throws Exception {
-        v.performClick();
-        TestApp.settle();
-    }
-
-    static void menu(Activity a, int id) throws Exception {
-        shadowOf(a).clickMenuItem(id);
-        TestApp.settle();
-    }
-
-    static JsonObject newest(StubServer s, String table, String id) {
-        List<JsonObject> l = s.rows(table, r -> true);
-        l.sort((x, y) -> Integer.parseInt(StubServer.s(y, id)) - Integer.parseInt(StubServer.s(x, id)));
-        return l.get(0);
     }
 
     @Test
@@ -121,11 +106,11 @@ public class AddleaveActivityTest {
         assertEquals("0.5", ((TextView) a.findViewById(R.id.tvtotaldays)).getText().toString());
         menu(a, R.id.action_save);
 
-        JsonObject l = newest(server, "leaves", "leave_request_master_id");
+        JsonObject l = TestApp.last(server, "leaves");
         assertEquals(LocalDate.now() + " 3 2 1 0.5 Dentist", StubServer.s(l, "from_date") + " " + StubServer.s(l, "user_id") + " "
             + StubServer.s(l, "leave_request_type_id") + " " + StubServer.s(l, "leave_request_status_id") + " "
             + StubServer.s(l, "Difference_In_Days") + " " + StubServer.s(l, "reason"));
-        JsonObject n = newest(server, "notifications", "notification_id");
+        JsonObject n = TestApp.last(server, "notifications");
         assertEquals("2 9", StubServer.s(n, "user_id") + " " + StubServer.s(n, "module_id"));
         assertEquals("2 1 1 4", counts(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.id_leave_history_layout).getVisibility());

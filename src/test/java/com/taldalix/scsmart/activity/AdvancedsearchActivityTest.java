@@ -38,6 +38,6 @@ public class AdvancedsearchActivityTest {
         assertEquals("[\"1\"]", i.getStringExtra("clienttypearray"));
         RecyclerView rows = TestApp.launch(ClientsListActivity.class, i).findViewById(R.id.id_recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("Blue Hill Stores", ClientsListActivityTest.text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.id_client_name));
+        assertEquals("Blue Hill Stores", TestApp.text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.id_client_name));
     }
 }

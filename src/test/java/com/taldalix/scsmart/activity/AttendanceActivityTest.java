@@ -1,11 +1,10 @@
 package com.taldalix.scsmart.activity;
 
+import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceActivityTest {
@@ -27,16 +25,7 @@ public class AttendanceActivityTest {
 
     /** Signs in, opens Home and taps the main grid's tile with this label. */
     static Activity open(String email, String password, int userId, String tile) throws Exception {
-        TestApp.signedIn(email, password, userId);
-        HomeActivity h = TestApp.launch(HomeActivity.class, new Intent());
-        RecyclerView grid = h.findViewById(R.id.id_recycler_view);
-        for (int i = 0; ; i++) {
-            View v = grid.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) v.findViewById(R.id.id_main_menu_name_txt)).getText().toString().equals(tile)) {
-                v.findViewById(R.id.id_main_menu_name_card).performClick();
-                return TestApp.next(h);
-            }
-        }
+        return TestApp.tile(TestApp.home(email, password, userId), tile);
     }
 
     /** The shown, non-empty texts of these views in each row of the list. */
@@ -53,13 +42,6 @@ public class AttendanceActivityTest {
         return out;
     }
 
-    static void pickDate(int year, int month, int day) throws Exception {
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(year, month - 1, day);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.settle();
-    }
-
     static List<String> attendance(Activity a) {
         return rows(a.findViewById(R.id.recyclerview), R.id.name, R.id.checkintime, R.id.checkouttime, R.id.hr, R.id.min);
     }
@@ -70,11 +52,11 @@ public class AttendanceActivityTest {
         assertEquals("[Mohan Manager 10:00 AM 0 0, Ravi Rep 10:00 AM 0 0]", attendance(a).toString());
 
         shadowOf(a).clickMenuItem(R.id.calendar);
-        pickDate(2024, 5, 14);
+        TestApp.date(null, LocalDate.of(2024, 5, 14));
         assertEquals("[Mohan Manager 8:30 AM 5:45 PM 9 15, Ravi Rep 9:05 AM 12:40 PM 3 35]", attendance(a).toString());
 
         shadowOf(a).clickMenuItem(R.id.calendar);
-        pickDate(2024, 5, 15);
+        TestApp.date(null, LocalDate.of(2024, 5, 15));
         assertEquals(View.VISIBLE, a.findViewById(R.id.id_no_result_img).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.recyclerview).getVisibility());
     }

@@ -3,8 +3,6 @@ package com.taldalix.scsmart.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,11 +70,8 @@ public class CallListUsersActivityTest {
         assertEquals(1, Collections.frequency(server.log, calls + "0/1"));
         assertEquals(1, Collections.frequency(server.log, calls + "1/1"));
 
-        a.findViewById(R.id.callList_from_edit_text).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate from = LocalDate.now().minusDays(5);
-        d.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.date(a.findViewById(R.id.callList_from_edit_text), from);
         list.scrollToPosition(0);
         TestApp.settle();
         assertTrue(server.log.contains("GET /api/m.getCallLogReportingBased/1/1/" + from + "/" + today + "/0/1"));

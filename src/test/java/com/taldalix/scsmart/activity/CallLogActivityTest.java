@@ -1,65 +1,27 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
+import device.DeviceCalls;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallLogActivityTest {
-    /** The device's call log: rows inserted through the content resolver, answered as the system's provider does. */
-    public static class DeviceCalls extends ContentProvider {
-        SQLiteDatabase db;
-
-        @Override public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, name TEXT, type INTEGER, date INTEGER, duration INTEGER)");
-            return true;
-        }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String order) { return db.query("calls", p, s, a, null, null, order); }
-        @Override public Uri insert(Uri u, ContentValues v) { return ContentUris.withAppendedId(u, db.insert("calls", null, v)); }
-        @Override public String getType(Uri u) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-
-        public static void install() { Robolectric.setupContentProvider(DeviceCalls.class, CallLog.AUTHORITY); }
-
-        /** A call on the phone that ended secondsAgo seconds ago. */
-        public static void add(String number, String name, int type, int duration, int secondsAgo) {
-            ContentValues v = new ContentValues();
-            v.put(CallLog.Calls.NUMBER, number);
-            v.put(CallLog.Calls.CACHED_NAME, name);
-            v.put(CallLog.Calls.TYPE, type);
-            v.put(CallLog.Calls.DURATION, duration);
-            v.put(CallLog.Calls.DATE, System.currentTimeMillis() - secondsAgo * 1000L);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, v);
-        }
-    }
-
     @Before public void start() throws Exception {
         TestApp.server();
         DeviceCalls.install();
     }
-
-    static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
 
     @Test
     public void phoneCallsListNewestFirstAndOpenANewClientOrEnquiryForTheNumber() throws Exception {

@@ -1,5 +1,6 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
-import com.taldalix.scsmart.Utility.Utils;
 import com.taldalix.scsmart.adapter.CallReportAdapter;
 import com.taldalix.scsmart.bean.CallInfo;
 import java.time.LocalDate;
@@ -47,8 +46,6 @@ public class CallReportActivityTest {
         return ((RecyclerView) a.findViewById(R.id.id_recycler_view)).findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
-
     @Test
     public void theUsersCallsShowWithTheirClientAndOpenANewEnquiryOrClient() throws Exception {
         CallReportActivity a = open();
@@ -74,12 +71,9 @@ public class CallReportActivityTest {
 
     @Test
     public void checkInAtTheCallsClientSendsThatClientAndOpensTheCheckedInScreen() throws Exception {
-        Utils.getInstance().setGpsEnabled(false);
         CallReportActivity a = open();
-        row(a, 1).findViewById(R.id.id_item_check_in_layout).performClick();
-        TestApp.settle();
-        List<JsonObject> ins = server.rows("checkins", c -> true);
-        JsonObject in = ins.get(ins.size() - 1);
+        TestApp.click(row(a, 1).findViewById(R.id.id_item_check_in_layout));
+        JsonObject in = TestApp.last(server, "checkins");
         assertEquals("5", StubServer.s(in, "check_type_id"));
         assertEquals("1", StubServer.s(in, "client_id"));
         Intent i = shadowOf(a).getNextStartedActivity();

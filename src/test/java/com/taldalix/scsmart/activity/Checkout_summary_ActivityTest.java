@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
-import com.taldalix.scsmart.Utility.Utils;
 import com.taldalix.scsmart.session.SessionLite;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +20,7 @@ import stubserver.StubServer;
 public class Checkout_summary_ActivityTest {
     StubServer server;
 
-    @Before public void start() throws Exception {
-        server = TestApp.server();
-        Utils.getInstance().setGpsEnabled(false);
-    }
+    @Before public void start() throws Exception { server = TestApp.server(); }
 
     @Test
     public void clientCheckOutPostsTheVisitEndClearsTheFlagsAndGoesHome() throws Exception {
@@ -36,8 +32,7 @@ public class Checkout_summary_ActivityTest {
         shadowOf(d).clickMenuItem(R.id.menuitemcheckoutbuttonid);
         Activity a = TestApp.next(d);
         ((EditText) a.findViewById(R.id.id_checkout_comments)).setText("Order promised");
-        a.findViewById(R.id.id_checkout_btn).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.id_checkout_btn));
         JsonObject out = server.rows("checkins", c -> StubServer.s(c, "check_type_id").equals("6") && StubServer.s(c, "client_id").equals("9")).get(0);
         assertEquals("Order promised", StubServer.s(out, "comments"));
         assertFalse(s.getClientcheckedin());

@@ -33,10 +33,7 @@ public class ClientEditActivityTest {
 
     static void type(ClientEditActivity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
 
-    static void save(ClientEditActivity a) throws Exception {
-        a.findViewById(R.id.id_client_edit_save).performClick();
-        TestApp.settle();
-    }
+    static void save(ClientEditActivity a) throws Exception { TestApp.click(a.findViewById(R.id.id_client_edit_save)); }
 
     @Test
     public void addedClientIsStoredAndShowsInTheList() throws Exception {
@@ -52,7 +49,7 @@ public class ClientEditActivityTest {
         assertEquals("3", StubServer.s(c, "assigned_user_id"));
         ClientsListActivity list = ClientsListActivityTest.list("clientscard");
         assertEquals(3, ClientsListActivityTest.rows(list).getAdapter().getItemCount());
-        assertEquals("Lakeview Mart", ClientsListActivityTest.text(ClientsListActivityTest.row(list, 0), R.id.id_client_name));
+        assertEquals("Lakeview Mart", TestApp.text(ClientsListActivityTest.row(list, 0), R.id.id_client_name));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +33,6 @@ public class Client_checkedin_ActivityTest {
             .putExtra("checkouttype", "client").putExtra("clientidiscoming", client).putExtra("clientnameiscoming", "Lakeside Depot")
             .putExtra("function", function));
     }
-
-    static String text(Client_checkedin_Activity a, int id) { return ClientsListActivityTest.text(a, id); }
 
     @Test
     public void viewShowsTheClientsTotalsWithDecimalAmounts() throws Exception {

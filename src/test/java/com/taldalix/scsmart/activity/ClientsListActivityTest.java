@@ -1,5 +1,6 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.History.Activity.NewHistoryActivity;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
-import com.taldalix.scsmart.Utility.Utils;
 import com.taldalix.scsmart.session.SessionLite;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -29,10 +28,7 @@ import stubserver.StubServer;
 public class ClientsListActivityTest {
     StubServer server;
 
-    @Before public void start() throws Exception {
-        server = TestApp.server();
-        Utils.getInstance().setGpsEnabled(false);
-    }
+    @Before public void start() throws Exception { server = TestApp.server(); }
 
     /** Client 9 of the admin, updated last: an order of 6000 closed, 4000.40 paid, no follow-up. */
     public static void lakeside(StubServer s) {
@@ -51,10 +47,6 @@ public class ClientsListActivityTest {
     }
 
     static RecyclerView rows(Activity a) { return a.findViewById(R.id.id_recycler_view); }
-
-    public static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
-    static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
 
     /** The row at pos, scrolled into view. */
     public static View holder(RecyclerView r, int pos) {
@@ -84,16 +76,14 @@ public class ClientsListActivityTest {
         assertEquals("6,000", text(row(a, 0), R.id.id_client_list_gt)); // sent as "6000.00"
         assertEquals("2,000", text(row(a, 0), R.id.id_client_list_bal));
 
-        a.findViewById(R.id.id_h_pending_txt).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.id_h_pending_txt));
         assertEquals(1, rows(a).getAdapter().getItemCount());
         assertEquals("Harbour Traders", text(row(a, 0), R.id.id_client_name));
 
         for (int i = 0; i < 12; i++) server.insert("clients", "client_id", StubServer.obj("company_id", "1", "client_name", "Shop " + i,
             "assigned_user_id", "1", "created_date", "2020-01-01 10:00:00", "lastupdate_date", "2020-01-01 10:00:00"));
         server.log.clear();
-        a.findViewById(R.id.id_h_all_txt).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.id_h_all_txt));
         row(a, 9);
         TestApp.settle();
         assertEquals(16, rows(a).getAdapter().getItemCount());
@@ -123,8 +113,7 @@ public class ClientsListActivityTest {
         SessionLite s = TestApp.signedIn("admin@vendor.example", "admin123", 1);
         s.setDuty(true);
         ClientsListActivity a = list("checkinmenu");
-        row(a, 0).findViewById(R.id.id_item_check_in_layout).performClick();
-        TestApp.settle();
+        TestApp.click(row(a, 0).findViewById(R.id.id_item_check_in_layout));
         assertEquals(1, server.rows("checkins", c -> StubServer.s(c, "client_id").equals("9") && StubServer.s(c, "check_type_id").equals("5")).size());
         Activity d = TestApp.next(a);
         assertEquals(Client_checkedin_Activity.class, d.getClass());
@@ -139,8 +128,7 @@ public class ClientsListActivityTest {
         TestApp.signedIn("admin@vendor.example", "admin123", 1).setDuty(false);
         ClientsListActivity a = list("checkinmenu");
         int before = server.rows("checkins", c -> true).size();
-        row(a, 0).findViewById(R.id.id_item_check_in_layout).performClick();
-        TestApp.settle();
+        TestApp.click(row(a, 0).findViewById(R.id.id_item_check_in_layout));
         assertEquals("You can't check in while you are off duty", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.rows("checkins", c -> true).size());
     }

@@ -59,8 +59,7 @@ public class DocumentuploadactivityTest {
         assertEquals("[1_quote-3.pdf, 2_site-photo.jpg]", names(a).toString());
         assertEquals("[1_quote-3.pdf, 2_site-photo.jpg]", names(documents("orderlist")).toString());
 
-        ((RecyclerView) a.findViewById(R.id.recyclerviewdocuments)).getChildAt(0).findViewById(R.id.buttonviewfileid).performClick();
-        TestApp.settle();
+        TestApp.click(((RecyclerView) a.findViewById(R.id.recyclerviewdocuments)).getChildAt(0).findViewById(R.id.buttonviewfileid));
         File copy = new File(a.getExternalFilesDir(null), "slsmart_files/1_quote-3.pdf");
         assertEquals("%PDF-1.4", new String(Files.readAllBytes(copy.toPath())).substring(0, 8));
         Intent view = shadowOf(a).getNextStartedActivity();

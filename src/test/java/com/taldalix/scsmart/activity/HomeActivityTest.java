@@ -1,5 +1,7 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.groups;
+import static com.taldalix.scsmart.TestApp.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
 import com.taldalix.scsmart.session.SessionLite;
-import java.util.ArrayList;
+import device.DeviceLocation;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,18 +35,6 @@ public class HomeActivityTest {
     StubServer server;
 
     @Before public void start() throws Exception { server = TestApp.server(); }
-
-    HomeActivity home(String email, String password, int userId) throws Exception {
-        TestApp.signedIn(email, password, userId);
-        return TestApp.launch(HomeActivity.class, new Intent());
-    }
-
-    static List<String> groups(HomeActivity h) {
-        ExpandableListAdapter a = ((ExpandableListView) h.findViewById(R.id.expandable_list_view)).getExpandableListAdapter();
-        List<String> l = new ArrayList<>();
-        for (int i = 0; i < a.getGroupCount(); i++) l.add(String.valueOf(a.getGroup(i)));
-        return l;
-    }
 
     static int tiles(HomeActivity h, int id) {
         return ((RecyclerView) h.findViewById(id)).getAdapter().getItemCount();
@@ -81,8 +68,7 @@ public class HomeActivityTest {
     public void summaryTilesFollowThePeriodButtons() throws Exception {
         HomeActivity h = home("admin@vendor.example", "admin123", 1);
         assertEquals("3", summary(h, 3)); // new clients this quarter
-        h.findViewById(R.id.id_dwmq_day_btn).performClick();
-        TestApp.settle();
+        TestApp.click(h.findViewById(R.id.id_dwmq_day_btn));
         assertEquals("1", summary(h, 3)); // new clients today
         assertTrue(server.log.contains("GET /api/getcounts/1/1/1"));
     }
@@ -105,17 +91,10 @@ public class HomeActivityTest {
 
     @Test
     public void goingOnDutySendsTheLocationAndTheServersStateShows() throws Exception {
-        LocationManager lm = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(12.97);
-        fix.setLongitude(77.59);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        DeviceLocation.fix(LocationManager.GPS_PROVIDER, 12.97, 77.59);
         HomeActivity h = home("admin@vendor.example", "admin123", 1);
         ((Switch) h.findViewById(R.id.switchForActionBar)).setChecked(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.id_stop_duty_yes).performClick();
-        TestApp.settle();
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.id_stop_duty_yes));
         List<JsonObject> sent = server.rows("checkins", c -> StubServer.s(c, "user_id").equals("1"));
         JsonObject in = sent.get(sent.size() - 1);
         assertEquals("1", StubServer.s(in, "check_type_id"));
@@ -128,8 +107,7 @@ public class HomeActivityTest {
     public void logOutClearsTheSessionAndOpensLoginOnce() throws Exception {
         HomeActivity h = home("admin@vendor.example", "admin123", 1);
         h.findViewById(R.id.nav_header_logout_text_box).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.settle();
+        TestApp.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(h).getNextStartedActivity());
         assertFalse(new SessionLite(h).isLoggedin());

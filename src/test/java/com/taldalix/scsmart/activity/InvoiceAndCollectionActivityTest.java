@@ -40,8 +40,7 @@ public class InvoiceAndCollectionActivityTest {
         assertEquals("60000", text(a, "txt_q" + q + "target"));
         assertEquals("7000", text(a, "txt_q" + q + "achieve"));
 
-        a.findViewById(R.id.linearlayoutcollection).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.linearlayoutcollection));
         assertEquals(View.GONE, a.findViewById(R.id.invoicelayout).getVisibility());
         assertEquals("45000", text(a, "txtc_q" + q + "target"));
         assertEquals("2500", text(a, "txtc_q" + q + "achieve"));

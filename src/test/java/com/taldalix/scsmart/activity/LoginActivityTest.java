@@ -32,16 +32,9 @@ public class LoginActivityTest {
         login = TestApp.launch(LoginActivity.class, new Intent());
     }
 
-    void signIn(String email, String password) throws Exception {
-        ((TextView) login.findViewById(R.id.id_sign_in_email_txt)).setText(email);
-        ((TextView) login.findViewById(R.id.id_sign_in_password_txt)).setText(password);
-        login.findViewById(R.id.id_sign_in_btn).performClick();
-        TestApp.settle();
-    }
-
     @Test
     public void signInStoresTheSessionOpensHomeAndCountsTheUsersNotifications() throws Exception {
-        signIn("rep@demo.example", "rep123");
+        TestApp.logIn(login, "rep@demo.example", "rep123");
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         SessionLite s = new SessionLite(login);
@@ -56,7 +49,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsItsMessage() throws Exception {
-        signIn("rep@demo.example", "nope");
+        TestApp.logIn(login, "rep@demo.example", "nope");
         TextView invalid = login.findViewById(R.id.invalidtextView);
         assertEquals(View.VISIBLE, invalid.getVisibility());
         assertEquals("Please Check Username or Password then Try again.", invalid.getText().toString());
@@ -66,7 +59,7 @@ public class LoginActivityTest {
 
     @Test
     public void emptyFieldIsMarkedAndNothingIsSent() throws Exception {
-        signIn("rep@demo.example", "");
+        TestApp.logIn(login, "rep@demo.example", "");
         assertEquals(View.VISIBLE, login.findViewById(R.id.invalidtextView).getVisibility());
         assertTrue(server.log.isEmpty());
     }

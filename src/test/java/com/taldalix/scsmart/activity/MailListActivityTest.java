@@ -1,10 +1,10 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailListActivityTest {
-    static String text(View row, int id) { return ((TextView) row.findViewById(id)).getText().toString(); }
-
     @Test
     public void inboxShowsNewestMailFirstWithSenderSubjectAndDate() throws Exception {
         TestApp.server();

@@ -1,11 +1,11 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
@@ -32,21 +32,12 @@ public class OrderEnquiryAddActivityTest {
 
     /** Picks the first row the dialog that view opens lists. */
     static void pick(OrderEnquiryAddActivity a, int opener, int list) throws Exception {
-        a.findViewById(opener).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(opener));
         Dialog d = ShadowDialog.getLatestDialog();
-        ((RecyclerView) d.findViewById(list)).getChildAt(0).performClick();
-        TestApp.settle();
+        TestApp.click(((RecyclerView) d.findViewById(list)).getChildAt(0));
     }
 
-    JsonObject newest() {
-        List<JsonObject> l = server.rows("enquiries", e -> true);
-        return l.get(l.size() - 1);
-    }
-
-    static String text(OrderEnquiryAddActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+    JsonObject newest() { return TestApp.last(server, "enquiries"); }
 
     @Test
     public void newOrderFromHomeIsSavedAndListed() throws Exception {
@@ -58,8 +49,7 @@ public class OrderEnquiryAddActivityTest {
         assertEquals("Blue Hill Stores 9100000001", text(a, R.id.id_enq_add_client) + " " + text(a, R.id.id_enq_add_mobile));
         pick(a, R.id.id_enq_add_product, R.id.productrecyclerinsidedialogid);
         RecyclerView lines = a.findViewById(R.id.id_enq_add_recycler);
-        lines.getChildAt(0).findViewById(R.id.tvinc).performClick();
-        TestApp.settle();
+        TestApp.click(lines.getChildAt(0).findViewById(R.id.tvinc));
         assertEquals("Total ( 1 items ): 9000.00", text(a, R.id.id_enq_add_total));
 
         a.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
@@ -85,8 +75,7 @@ public class OrderEnquiryAddActivityTest {
         assertEquals("Edit Enquiry", a.getSupportActionBar().getTitle());
         assertEquals("Total ( 1 items ): 9000.00", text(a, R.id.id_enq_add_total));
         RecyclerView lines = a.findViewById(R.id.id_enq_add_recycler);
-        lines.getChildAt(0).findViewById(R.id.tvinc).performClick();
-        TestApp.settle();
+        TestApp.click(lines.getChildAt(0).findViewById(R.id.tvinc));
         a.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         TestApp.settle();
         JsonObject e = server.first("enquiries", "enquiry_id", "1");
@@ -98,7 +87,6 @@ public class OrderEnquiryAddActivityTest {
 
     @Test
     public void enquiryFromTheCallLogAddsTheUnknownCallerAsClient() throws Exception {
-        Utils.getInstance().setOrderSelected(false);
         OrderEnquiryAddActivity a = TestApp.launch(OrderEnquiryAddActivity.class, new Intent().putExtra("Enquiryid", "0")
             .putExtra("activity", "enquiry").putExtra("function", "call_log").putExtra("client_no", "9555000111")
             .putExtra("contact_name", "New Caller"));
@@ -115,7 +103,6 @@ public class OrderEnquiryAddActivityTest {
 
     @Test
     public void orderFromACheckedInClientIsAnOrderAndGoesBackToTheClient() throws Exception {
-        Utils.getInstance().setOrderSelected(false);
         Client_checkedin_Activity client = TestApp.launch(Client_checkedin_Activity.class, new Intent().putExtra("clientidiscoming", "2")
             .putExtra("clientnameiscoming", "Harbour Traders").putExtra("function", "as_clientview"));
         client.findViewById(R.id.addordercardid).performClick();

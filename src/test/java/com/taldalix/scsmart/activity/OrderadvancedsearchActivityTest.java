@@ -1,5 +1,6 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -59,10 +60,6 @@ public class OrderadvancedsearchActivityTest {
         return l;
     }
 
-    static String text(OrderadvancedsearchActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void enquiryListTabsCountsSearchAndPaging() throws Exception {
         OrderadvancedsearchActivity a = list("enquirylist", null);
@@ -70,8 +67,7 @@ public class OrderadvancedsearchActivityTest {
         assertEquals("[Blue Hill Stores 9000.00, Harbour Traders 2400.00]", rows(a, R.id.ordergrandtotalid).toString());
         assertEquals("All - 2 Today - 0 Upcoming - 1 Pending - 1", text(a, R.id.id_h_all_txt) + " " + text(a, R.id.id_h_today_txt)
             + " " + text(a, R.id.id_h_upcomming_txt) + " " + text(a, R.id.id_h_pending_txt));
-        a.findViewById(R.id.id_h_pending_txt).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.id_h_pending_txt));
         assertEquals("[Harbour Traders Follow-up]", rows(a, R.id.orderstatusid).toString());
 
         EditText query = (EditText) ((MaterialSearchView) a.findViewById(R.id.ordermaterialsearchviewid)).getChildAt(0);
@@ -110,21 +106,18 @@ public class OrderadvancedsearchActivityTest {
         Spinner sort = d.findViewById(R.id.spsortby);
         assertEquals("Select", sort.getItemAtPosition(0));
         ((Spinner) d.findViewById(R.id.spregion)).setSelection(2);
-        d.findViewById(R.id.id_search_apply_btn).performClick();
-        TestApp.settle();
+        TestApp.click(d.findViewById(R.id.id_search_apply_btn));
         assertEquals("[Harbour Traders Follow-up]", rows(a, R.id.orderstatusid).toString());
 
         ((Spinner) d.findViewById(R.id.spregion)).setSelection(0);
         sort.setSelection(2);
         d.findViewById(R.id.ascradiobutton).performClick();
-        d.findViewById(R.id.id_search_apply_btn).performClick();
-        TestApp.settle();
+        TestApp.click(d.findViewById(R.id.id_search_apply_btn));
         assertEquals("[Harbour Traders Follow-up, Blue Hill Stores Open]", rows(a, R.id.orderstatusid).toString());
 
         ((Spinner) d.findViewById(R.id.spstatus)).setSelection(1);
         ((Spinner) d.findViewById(R.id.spassigneduser)).setSelection(2);
-        d.findViewById(R.id.id_search_apply_btn).performClick();
-        TestApp.settle();
+        TestApp.click(d.findViewById(R.id.id_search_apply_btn));
         assertEquals("[]", rows(a, R.id.orderstatusid).toString());
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.id_no_result_img).getVisibility());
     }

@@ -1,12 +1,12 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
@@ -28,10 +28,6 @@ public class PaymentActivityTest {
         TestApp.signedIn("admin@vendor.example", "admin123", 1);
     }
 
-    static String text(PaymentActivity p, int id) {
-        return ((TextView) p.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void chequePaymentAgainstAnOrderLowersItsBalance() throws Exception {
         PaymentActivity p = TestApp.launch(PaymentActivity.class, new Intent().putExtra("pagename", "O").putExtra("Enquiryid", "3")
@@ -49,8 +45,7 @@ public class PaymentActivityTest {
         assertEquals("Enter valid Amount", String.valueOf(amount.getError()));
 
         amount.setText("5000");
-        p.findViewById(R.id.paymentbutton).performClick();
-        TestApp.settle();
+        TestApp.click(p.findViewById(R.id.paymentbutton));
         List<JsonObject> paid = server.rows("payments", r -> StubServer.s(r, "client_id").equals("1"));
         JsonObject pay = paid.get(0);
         assertEquals("5000 2 2 1 1 " + LocalDate.now(), StubServer.s(pay, "amount") + " " + StubServer.s(pay, "payment_option_id") + " "

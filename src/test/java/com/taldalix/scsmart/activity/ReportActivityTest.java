@@ -3,8 +3,6 @@ package com.taldalix.scsmart.activity;
 import static org.junit.Assert.assertEquals;
 import static stubserver.StubServer.obj;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,26 +42,19 @@ public class ReportActivityTest {
         assertEquals("Asha Admin", text(list, R.id.reporter_name));
         assertEquals("2", text(list, R.id.txtcalllogtoday));
 
-        a.findViewById(R.id.assignedusers_layout).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.assignedusers_layout));
         RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_view_client);
         int tara = users.getAdapter().getItemCount() - 1;
         users.scrollToPosition(tara);
         TestApp.settle();
-        users.findViewHolderForAdapterPosition(tara).itemView.findViewById(R.id.id_item_list_txt).performClick();
-        TestApp.settle();
+        TestApp.click(users.findViewHolderForAdapterPosition(tara).itemView.findViewById(R.id.id_item_list_txt));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Tara Temp", text(list, R.id.reporter_name));
         assertEquals("1", text(list, R.id.txtenquiry_count));
         assertEquals("0", text(list, R.id.txtnewordercount));
         assertEquals("2500", text(list, R.id.txtpaymentsum));
 
-        a.findViewById(R.id.fromdate_layout).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate from = LocalDate.now().minusDays(5);
-        d.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.settle();
+        TestApp.date(a.findViewById(R.id.fromdate_layout), LocalDate.now().minusDays(5));
         assertEquals("1", text(list, R.id.txt_clientcount));
         assertEquals("1", text(list, R.id.txtnewordercount));
     }

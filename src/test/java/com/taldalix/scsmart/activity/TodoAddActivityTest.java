@@ -2,12 +2,10 @@ package com.taldalix.scsmart.activity;
 
 import static com.taldalix.scsmart.activity.TodoDetActivityTest.fromHome;
 import static com.taldalix.scsmart.activity.TodoDetActivityTest.list;
-import static com.taldalix.scsmart.activity.TodoDetActivityTest.settle;
 import static com.taldalix.scsmart.activity.TodoDetActivityTest.tapRow;
 import static com.taldalix.scsmart.activity.TodoDetActivityTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -30,20 +28,16 @@ import stubserver.StubServer;
 public class TodoAddActivityTest {
     StubServer server;
 
-    @Before public void start() throws Exception {
-        server = TestApp.server();
-        Utils.getInstance().setNotification(false);
-    }
+    @Before public void start() throws Exception { server = TestApp.server(); }
 
     static void pick(TodoAddActivity a, int spinner, int position) throws Exception {
         ((Spinner) a.findViewById(spinner)).setSelection(position);
-        settle();
+        TestApp.settle();
     }
 
     static TodoAddActivity save(TodoAddActivity a, String title) throws Exception {
         ((EditText) a.findViewById(R.id.edtitle)).setText(title);
-        shadowOf(a).clickMenuItem(R.id.action_save);
-        settle();
+        TestApp.menu(a, R.id.action_save);
         return a;
     }
 

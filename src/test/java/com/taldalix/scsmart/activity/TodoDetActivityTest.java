@@ -1,16 +1,14 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,13 +24,12 @@ import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
 import com.taldalix.scsmart.Utility.Utils;
 import com.taldalix.scsmart.session.SessionLite;
+import device.DeviceLocation;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,27 +44,12 @@ import stubserver.StubServer;
 public class TodoDetActivityTest {
     StubServer server;
 
-    @Before public void start() throws Exception {
-        server = TestApp.server();
-        Utils.getInstance().setNotification(false);
-        Utils.getInstance().setGpsEnabled(false);
-    }
-
-    @After public void stop() { Utils.getInstance().setNotification(false); }
+    @Before public void start() throws Exception { server = TestApp.server(); }
 
     /** The list as Home's "ToDo" tile opens it, for the rep (user 3). */
     static TodoDetActivity list(Intent extras) throws Exception {
         TestApp.signedIn("rep@demo.example", "rep123", 3);
-        TodoDetActivity a = TestApp.launch(TodoDetActivity.class, extras);
-        settle();
-        return a;
-    }
-
-    /** Waits for the server's answers and the layout they cause (which may ask for the next page). */
-    static void settle() throws Exception {
-        TestApp.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        TestApp.settle();
+        return TestApp.launch(TodoDetActivity.class, extras);
     }
 
     static Intent fromHome() { return new Intent().putExtra("pagename", "main").putExtra("function", "").putExtra("Clientid", ""); }
@@ -78,25 +60,13 @@ public class TodoDetActivityTest {
         return l;
     }
 
-    static String text(android.app.Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
     /** Taps a view of the list row showing the given title. */
     static void tapRow(TodoDetActivity a, String title, int id) throws Exception {
         int pos = titles(a).indexOf(title);
         RecyclerView rv = a.findViewById(R.id.id_recycler_view);
         ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
-        settle();
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
-        settle();
-    }
-
-    /** Picks a row of one of the filter dialog's bottom-sheet lists. */
-    static void pick(Dialog filter, int layout, int list, int pos) throws Exception {
-        filter.findViewById(layout).performClick();
-        settle();
-        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(list);
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.id_item_list_txt).performClick();
-        settle();
+        TestApp.settle();
+        TestApp.click(rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id));
     }
 
     static boolean shows(View v, String text) {
@@ -114,33 +84,30 @@ public class TodoDetActivityTest {
 
         a.findViewById(R.id.id_bottom_layout_filter).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
-        pick(filter, R.id.id_todo_add_mode_layout, R.id.id_recycler_view_mode, 0);
-        filter.findViewById(R.id.id_filter_apply_btn).performClick();
-        settle();
+        TestApp.pickRow(filter.findViewById(R.id.id_todo_add_mode_layout), R.id.id_recycler_view_mode, 0, R.id.id_item_list_txt);
+        TestApp.click(filter.findViewById(R.id.id_filter_apply_btn));
         assertEquals("[Collect payment from Harbour Traders]", titles(a).toString());
         a.findViewById(R.id.id_bottom_layout_filter).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.id_filter_cancel_btn).performClick();
-        settle();
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.id_filter_cancel_btn));
         assertEquals(4, titles(a).size());
 
         for (int i = 0; i < 12; i++) server.insert("todos", "todo_master_id", StubServer.obj("company_id", "1", "title", "Call back " + i,
             "todo_datetime", "2020-01-01 09:00:00", "assigned_user_id", "3", "created_user_id", "3", "todo_status_id", "1", "status_id", "1"));
-        a.findViewById(R.id.id_todo_layout_pending).performClick();
-        settle();
+        TestApp.click(a.findViewById(R.id.id_todo_layout_pending));
         assertEquals(10, titles(a).size());
         RecyclerView rv = a.findViewById(R.id.id_recycler_view);
         ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(9, 0);
-        settle();
+        TestApp.settle();
         assertEquals(13, titles(a).size());
 
         EditText search = (EditText) ((ViewGroup) a.findViewById(R.id.id_todo_list_search)).getChildAt(0);
         search.setText("harbour");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        TestApp.settle();
         assertEquals("[Collect payment from Harbour Traders]", titles(a).toString());
         search.setText("nothing like this");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        TestApp.settle();
         assertEquals(View.GONE, a.findViewById(R.id.id_recycler_view_users).getVisibility());
     }
 
@@ -149,8 +116,7 @@ public class TodoDetActivityTest {
         TodoDetActivity a = list(fromHome());
         tapRow(a, "Visit Blue Hill Stores", R.id.id_list_status);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tvcomments)).setText("Met the owner");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dbtcomplete).performClick();
-        settle();
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.dbtcomplete));
         JsonObject t = server.first("todos", "todo_master_id", "1");
         assertEquals("2", StubServer.s(t, "todo_status_id"));
         assertEquals("Met the owner", StubServer.s(t, "comments"));
@@ -158,8 +124,7 @@ public class TodoDetActivityTest {
 
         tapRow(a, "Send the weekly report", R.id.id_list_status);
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.id_close_chk)).setChecked(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dbtcomplete).performClick();
-        settle();
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.dbtcomplete));
         assertEquals("3", StubServer.s(server.first("todos", "todo_master_id", "3"), "todo_status_id"));
         assertFalse(titles(a).contains("Send the weekly report"));
         assertEquals("3", text(a, R.id.id_todo_count_open));
@@ -167,22 +132,12 @@ public class TodoDetActivityTest {
 
     @Test
     public void checkInAtTheClientOfAToDoUntilCheckOut() throws Exception {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        for (String p : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
-            shadowOf(lm).setProviderEnabled(p, true);
-            Location fix = new Location(p);
-            fix.setLatitude(12.97);
-            fix.setLongitude(77.59);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(fix);
-        }
+        for (String p : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) DeviceLocation.fix(p, 12.97, 77.59);
         new SessionLite(RuntimeEnvironment.getApplication()).setDuty(true);
         TodoDetActivity a = list(fromHome());
         tapRow(a, "Visit Blue Hill Stores", R.id.id_list_check_in);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btncontinueid).performClick();
-        settle();
-        List<JsonObject> ins = server.rows("checkins", c -> true);
-        JsonObject in = ins.get(ins.size() - 1);
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.btncontinueid));
+        JsonObject in = TestApp.last(server, "checkins");
         assertEquals("5 1 12.97", StubServer.s(in, "check_type_id") + " " + StubServer.s(in, "client_id") + " " + StubServer.s(in, "lat"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Client_checkedin_Activity.class.getName(), next.getComponent().getClassName());
@@ -191,8 +146,7 @@ public class TodoDetActivityTest {
 
         Checkout_summary_Activity out = TestApp.launch(Checkout_summary_Activity.class, new Intent().putExtra("checkouttype", "client")
             .putExtra("clientidiscoming", "1").putExtra("clientnameiscoming", "Blue Hill Stores").putExtra("function", ""));
-        out.findViewById(R.id.id_checkout_btn).performClick();
-        settle();
+        TestApp.click(out.findViewById(R.id.id_checkout_btn));
         assertFalse(new SessionLite(a).isCheckInFromToDo());
     }
 
@@ -200,8 +154,7 @@ public class TodoDetActivityTest {
     public void sharesTheTickedToDosThroughWhatsApp() throws Exception {
         TodoDetActivity a = list(fromHome());
         a.findViewById(R.id.id_bottom_layout_whats_app).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.id_bottom_layout_whats_app).performClick();
-        settle();
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.id_bottom_layout_whats_app));
         RecyclerView rv = a.findViewById(R.id.id_activity_todo_list).findViewById(R.id.id_recycler_view);
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_filter_check).performClick();
         a.findViewById(R.id.id_todo_filter_whats_app).performClick();
@@ -211,8 +164,7 @@ public class TodoDetActivityTest {
             send.getStringExtra(Intent.EXTRA_TEXT));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        a.findViewById(R.id.id_todo_filter_whats_app).performClick();
-        settle();
+        TestApp.click(a.findViewById(R.id.id_todo_filter_whats_app));
         assertTrue(shows(a.getWindow().getDecorView(), "No WhatsApp found in your device."));
     }
 
@@ -221,8 +173,7 @@ public class TodoDetActivityTest {
         TodoDetActivity a = list(fromHome());
         tapRow(a, "Visit Blue Hill Stores", R.id.id_list_status);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tvcomments)).setText("Owner away");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dbtcomplete).performClick();
-        settle();
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.dbtcomplete));
         tapRow(a, "Visit Blue Hill Stores", R.id.id_list_history);
         String url = shadowOf((WebView) a.findViewById(R.id.id_web_view)).getLastLoadedUrl();
         assertEquals(server.url() + "ajax/mobile_todo_history.php?todo_id=1", url);

@@ -1,8 +1,7 @@
 package com.taldalix.scsmart.activity;
 
-import static com.taldalix.scsmart.activity.AddleaveActivityTest.click;
-import static com.taldalix.scsmart.activity.AddleaveActivityTest.menu;
-import static com.taldalix.scsmart.activity.AttendanceActivityTest.pickDate;
+import java.time.LocalDate;
+import static com.taldalix.scsmart.TestApp.menu;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -23,17 +22,14 @@ public class Travellog_Search_ActivityTest {
 
     @Test
     public void searchOpensTheLogOfTheChosenUserAndDays() throws Exception {
-        TestApp.signedIn("admin@vendor.example", "admin123", 1);
-        TestApp.launch(HomeActivity.class, new Intent());
+        TestApp.home("admin@vendor.example", "admin123", 1);
         Activity s = TestApp.launch(Travellog_Search_Activity.class, new Intent());
         Spinner users = s.findViewById(R.id.txttravelcompanyuserid);
         users.setSelection(2);
         TestApp.settle();
         users.setSelection(0);
-        click(s.findViewById(R.id.txttravelfromdateid));
-        pickDate(2024, 5, 14);
-        click(s.findViewById(R.id.txttraveltodateid));
-        pickDate(2024, 5, 14);
+        TestApp.date(s.findViewById(R.id.txttravelfromdateid), LocalDate.of(2024, 5, 14));
+        TestApp.date(s.findViewById(R.id.txttraveltodateid), LocalDate.of(2024, 5, 14));
         menu(s, R.id.searchsearchitem);
 
         Activity log = TestApp.next(s);

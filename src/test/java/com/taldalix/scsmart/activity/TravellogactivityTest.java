@@ -1,9 +1,9 @@
 package com.taldalix.scsmart.activity;
 
-import static com.taldalix.scsmart.activity.AddleaveActivityTest.click;
-import static com.taldalix.scsmart.activity.AddleaveActivityTest.menu;
+import java.time.LocalDate;
+import static com.taldalix.scsmart.TestApp.click;
+import static com.taldalix.scsmart.TestApp.menu;
 import static com.taldalix.scsmart.activity.AttendanceActivityTest.open;
-import static com.taldalix.scsmart.activity.AttendanceActivityTest.pickDate;
 import static com.taldalix.scsmart.activity.AttendanceActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 
@@ -59,13 +59,9 @@ public class TravellogactivityTest {
         Activity a = open("admin@vendor.example", "admin123", 1, "Travel Log");
         menu(a, R.id.travelsearchitem);
         Dialog filter = ShadowDialog.getLatestDialog();
-        click(filter.findViewById(R.id.idassigneduserlayout));
-        RecyclerView users = ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_view_client);
-        click(users.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txtfullname));
-        click(filter.findViewById(R.id.fromdatelayout));
-        pickDate(2024, 5, 14);
-        click(filter.findViewById(R.id.todatelayout));
-        pickDate(2024, 5, 14);
+        TestApp.pickRow(filter.findViewById(R.id.idassigneduserlayout), R.id.id_recycler_view_client, 2, R.id.txtfullname);
+        TestApp.date(filter.findViewById(R.id.fromdatelayout), LocalDate.of(2024, 5, 14));
+        TestApp.date(filter.findViewById(R.id.todatelayout), LocalDate.of(2024, 5, 14));
         click(filter.findViewById(R.id.id_search_apply_btn));
 
         assertEquals("[Ravi Rep Duty On 09.05 AM 0 Km, Ravi Rep Client Check In 09.40 AM 4.2 Km, Ravi Rep Client Check Out 11.10 AM 0 Km, "

@@ -1,13 +1,10 @@
 package com.taldalix.scsmart.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
@@ -25,42 +22,23 @@ public class UserManagementActivityTest {
 
     @Before public void start() throws Exception { server = TestApp.server(); }
 
-    static void pick(Dialog d, int opener, int item, int position) throws Exception {
-        d.findViewById(opener).performClick();
-        RecyclerView r = ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_view_client);
-        TestApp.settle();
-        r.findViewHolderForAdapterPosition(position).itemView.findViewById(item).performClick();
-        TestApp.settle();
-    }
-
-    static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
     @Test
     public void listsTheCompanysUsersAndAnEditShowsInTheList() throws Exception {
-        TestApp.signedIn("admin@vendor.example", "admin123", 1);
-        HomeActivity h = TestApp.launch(HomeActivity.class, new Intent());
-        ExpandableListView l = h.findViewById(R.id.expandable_list_view);
-        ExpandableListAdapter a = l.getExpandableListAdapter();
-        for (int g = 0; g < a.getGroupCount(); g++) for (int c = 0; c < a.getChildrenCount(g); c++) {
-            if (a.getChild(g, c).equals("User Management")) a.getChildView(g, c, false, null, l).findViewById(R.id.child_name_id).performClick();
-        }
-        UserManagementActivity u = (UserManagementActivity) TestApp.next(h);
+        UserManagementActivity u = (UserManagementActivity) TestApp.drawer(TestApp.home("admin@vendor.example", "admin123", 1), "User Management");
         RecyclerView list = u.findViewById(R.id.id_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
         View rep = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Ravi Rep|Field Executive|Bayside|South", text(rep, R.id.id_txt_fullname) + "|" + text(rep, R.id.id_txt_designation)
             + "|" + text(rep, R.id.id_txt_branch) + "|" + text(rep, R.id.id_txt_region));
 
-        rep.findViewById(R.id.img_edit_userlist).performClick();
-        TestApp.settle();
+        TestApp.click(rep.findViewById(R.id.img_edit_userlist));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Sales Executive", text(d.getWindow().getDecorView(), R.id.id_update_role_txt));
-        pick(d, R.id.id_update_role_txt, R.id.role_name, 1);
-        pick(d, R.id.id_update_region_txt, R.id.region_name, 0);
-        pick(d, R.id.id_update_branch_txt, R.id.branch_name, 0);
-        pick(d, R.id.id_update_designation_txt, R.id.designation_name, 1);
-        d.findViewById(R.id.id_update_user_btn).performClick();
-        TestApp.settle();
+        TestApp.pickRow(d.findViewById(R.id.id_update_role_txt), R.id.id_recycler_view_client, 1, R.id.role_name);
+        TestApp.pickRow(d.findViewById(R.id.id_update_region_txt), R.id.id_recycler_view_client, 0, R.id.region_name);
+        TestApp.pickRow(d.findViewById(R.id.id_update_branch_txt), R.id.id_recycler_view_client, 0, R.id.branch_name);
+        TestApp.pickRow(d.findViewById(R.id.id_update_designation_txt), R.id.id_recycler_view_client, 1, R.id.designation_name);
+        TestApp.click(d.findViewById(R.id.id_update_user_btn));
         rep = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Area Manager|Hilltown|North", text(rep, R.id.id_txt_designation) + "|" + text(rep, R.id.id_txt_branch)
             + "|" + text(rep, R.id.id_txt_region));

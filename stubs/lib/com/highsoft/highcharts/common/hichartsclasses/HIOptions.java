@@ -20,10 +20,6 @@ public class HIOptions {
         this.credits = credits;
     }
 
-    public HITitle getTitle() {
-        return title;
-    }
-
     public void setTitle(HITitle title) {
         this.title = title;
     }
@@ -46,10 +42,6 @@ public class HIOptions {
 
     public void setXAxis(ArrayList<HIXAxis> xAxis) {
         this.xAxis = xAxis;
-    }
-
-    public ArrayList<HIYAxis> getYAxis() {
-        return yAxis;
     }
 
     public void setYAxis(ArrayList<HIYAxis> yAxis) {

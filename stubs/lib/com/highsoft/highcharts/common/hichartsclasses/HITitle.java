@@ -6,10 +6,6 @@ public class HITitle {
     private String text;
     private Number x;
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
     }

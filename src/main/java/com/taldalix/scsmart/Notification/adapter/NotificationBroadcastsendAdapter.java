@@ -17,11 +17,9 @@ import java.util.List;
  * Lists broadcasts already sent: title, content and date.
  */
 public class NotificationBroadcastsendAdapter extends RecyclerView.Adapter<NotificationBroadcastsendAdapter.SendViewholder> {
-    Context context;
     List<NotificationBroadcastsendusers> list;
 
     public NotificationBroadcastsendAdapter(Context context, List<NotificationBroadcastsendusers> list) {
-        this.context = context;
         this.list = list;
     }
 

@@ -18,12 +18,10 @@ import java.util.List;
  * Lists the user's notifications; a tap passes the row, whose notificationid view holds the module code.
  */
 public class NotificationListAdapter extends RecyclerView.Adapter<NotificationListAdapter.NotificationViewholder> {
-    Context context;
     List<NotificatioResp.Listing> list;
     ItemClickListner itemClickListner;
 
     public NotificationListAdapter(Context context, List<NotificatioResp.Listing> list) {
-        this.context = context;
         this.list = list;
     }
 

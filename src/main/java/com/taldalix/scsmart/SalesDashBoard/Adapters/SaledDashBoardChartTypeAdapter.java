@@ -17,12 +17,10 @@ import java.util.List;
  * Lists the sales dashboard chart titles; a tap passes the row position to the listener.
  */
 public class SaledDashBoardChartTypeAdapter extends RecyclerView.Adapter<SaledDashBoardChartTypeAdapter.ChartTypeViewholder> {
-    Context context;
     List<String> titles;
     ItemClickListner itemClickListner;
 
     public SaledDashBoardChartTypeAdapter(Context context, List<String> titles) {
-        this.context = context;
         this.titles = titles;
     }
 

@@ -19,12 +19,10 @@ import java.util.ArrayList;
 public class SalesDashBoardDrillDownAdapter extends RecyclerView.Adapter<SalesDashBoardDrillDownAdapter.DrillDownViewholder> {
     ArrayList<SalesDashBoardSearchResp.DrillDownData> list;
     ArrayList<String> months;
-    Context context;
 
     public SalesDashBoardDrillDownAdapter(ArrayList<SalesDashBoardSearchResp.DrillDownData> list, ArrayList<String> months, Context context) {
         this.list = list;
         this.months = months;
-        this.context = context;
     }
 
     public void setList(ArrayList<SalesDashBoardSearchResp.DrillDownData> list, ArrayList<String> months) {

@@ -1811,7 +1811,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
     /**
      * Runs the search with whatever the two search dialogs currently hold. Empty text fields
-     * become empty strings, and the accumulated id lists go out as they are.
+     * become empty strings, and the picked ids go out as they are.
      */
     private void getAdvancedsearchlist(String strpage) {
         avLoadingIndicatorView.setVisibility(View.VISIBLE);

@@ -12,7 +12,6 @@ import com.taldalix.scsmart.SalesDashBoard.Activities.SalesDashBoardActivityTest
 import com.taldalix.scsmart.SalesDashBoard.Activities.SalesDashBoardListActivityTest;
 import com.taldalix.scsmart.TestApp;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
@@ -55,8 +54,7 @@ public class ChartsMainActivityTest {
         assertEquals("[Enquiry, Order, Payment]", new ArrayList<>(totals(a).keySet()).toString());
 
         SalesDashBoardActivityTest.pick(a.findViewById(R.id.chart_user_spinner_id), "Mohan Manager");
-        a.findViewById(R.id.chart_submit_button_id).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.chart_submit_button_id));
         Map<String, Double> t = totals(a);
         assertEquals(sum("enquiries", "grand_total", "2", e -> StubServer.s(e, "is_order").equals("0")), t.get("Enquiry"), 0);
         assertEquals(sum("enquiries", "grand_total", "2", e -> StubServer.s(e, "is_order").equals("1")), t.get("Order"), 0);

@@ -27,7 +27,7 @@ public class NewHistoryActivityTest {
             "actual_date_time", LocalDate.now() + " " + time, "location", place, "comments", comments));
     }
 
-    static String text(RecyclerView r, int pos, int id) { return ClientsListActivityTest.text(ClientsListActivityTest.holder(r, pos), id); }
+    static String text(RecyclerView r, int pos, int id) { return TestApp.text(ClientsListActivityTest.holder(r, pos), id); }
 
     @Test
     public void clientTimelineShowsVisitsEnquiriesAndCreationAndPages() throws Exception {

@@ -52,8 +52,7 @@ public class NotificationbroadcastActivityTest {
         a.findViewById(R.id.id_bottom_layout_broadcast).performClick();
         a.edttitle.setText(title);
         a.edtcontent.setText(title + " today");
-        a.broadcastdialog.findViewById(R.id.assigneduserandsendlayout).performClick();
-        TestApp.settle();
+        TestApp.click(a.broadcastdialog.findViewById(R.id.assigneduserandsendlayout));
         for (String u : users) tick(a.mAssignedUserDialog, u);
         a.mAssignedUserDialog.findViewById(R.id.id_add_btn).performClick();
     }
@@ -61,12 +60,10 @@ public class NotificationbroadcastActivityTest {
     static void search(NotificationbroadcastActivity a, String title, String... users) throws Exception {
         org.robolectric.Shadows.shadowOf(a).clickMenuItem(R.id.search);
         a.edtitle.setText(title);
-        a.dialogsearch.findViewById(R.id.id_assigneduserlayout).performClick();
-        TestApp.settle();
+        TestApp.click(a.dialogsearch.findViewById(R.id.id_assigneduserlayout));
         for (String u : users) tick(a.msearchAssignedUserDialog, u);
         a.msearchAssignedUserDialog.findViewById(R.id.id_add_btn).performClick();
-        a.btnsearch.performClick();
-        TestApp.settle();
+        TestApp.click(a.btnsearch);
     }
 
     @Test @Config(qualifiers = "w320dp-h470dp")
@@ -86,8 +83,7 @@ public class NotificationbroadcastActivityTest {
     public void aBroadcastReachesTheChosenUsersWhoFindItInTheirNotifications() throws Exception {
         NotificationbroadcastActivity a = open("admin@vendor.example", "admin123", 1);
         compose(a, "Stock count", "Mohan Manager", "Ravi Rep", "Ravi Rep");
-        a.btnsend.performClick();
-        TestApp.settle();
+        TestApp.click(a.btnsend);
         assertEquals("success", ShadowToast.getTextOfLatestToast());
         JsonObject b = server.first("broadcasts", "title", "Stock count");
         assertEquals("[\"2\"]", b.get("users").toString());
@@ -108,8 +104,7 @@ public class NotificationbroadcastActivityTest {
         compose(a, "Visit plan", "Ravi Rep");
         search(a, "", "Mohan Manager", "Ravi Rep", "Ravi Rep");
         assertEquals("[Team meeting, Price list]", titles(a).toString());
-        a.btnsend.performClick();
-        TestApp.settle();
+        TestApp.click(a.btnsend);
         assertEquals("[\"3\"]", server.first("broadcasts", "title", "Visit plan").get("users").toString());
     }
 

@@ -42,15 +42,12 @@ public class NotificationsActivityTest {
 
     /** Signs the user in, opens Home and taps the entry of the drawer's Notifications group. */
     static Activity fromDrawer(String email, String password, int userId, String entry) throws Exception {
-        TestApp.signedIn(email, password, userId);
-        HomeActivity h = TestApp.launch(HomeActivity.class, new Intent());
+        HomeActivity h = TestApp.home(email, password, userId);
         ExpandableListView list = h.findViewById(R.id.expandable_list_view);
         ExpandableListAdapter a = list.getExpandableListAdapter();
         int g = a.getGroupCount() - 1;
         assertEquals("Notifications", a.getGroup(g));
-        for (int c = 0; c < a.getChildrenCount(g); c++)
-            if (entry.equals(a.getChild(g, c))) a.getChildView(g, c, false, null, list).findViewById(R.id.child_name_id).performClick();
-        return TestApp.next(h);
+        return TestApp.drawer(h, entry);
     }
 
     static List<String> titles(NotificationsActivity a) {
@@ -64,8 +61,7 @@ public class NotificationsActivityTest {
     /** Taps the row with this title; returns the class of the screen it opened (null for none). */
     static String tap(NotificationsActivity a, String title) throws Exception {
         RecyclerView rv = a.findViewById(R.id.id_recycler_view);
-        rv.findViewHolderForAdapterPosition(titles(a).indexOf(title)).itemView.performClick();
-        TestApp.settle();
+        TestApp.click(rv.findViewHolderForAdapterPosition(titles(a).indexOf(title)).itemView);
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
     }
@@ -97,11 +93,7 @@ public class NotificationsActivityTest {
     }
 
     static void signIn(String email, String password) throws Exception {
-        LoginActivity login = TestApp.launch(LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.id_sign_in_email_txt)).setText(email);
-        ((TextView) login.findViewById(R.id.id_sign_in_password_txt)).setText(password);
-        login.findViewById(R.id.id_sign_in_btn).performClick();
-        TestApp.settle();
+        TestApp.logIn(TestApp.launch(LoginActivity.class, new Intent()), email, password);
     }
 
     @Test

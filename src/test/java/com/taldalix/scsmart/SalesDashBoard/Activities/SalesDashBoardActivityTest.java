@@ -3,9 +3,7 @@ package com.taldalix.scsmart.SalesDashBoard.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -15,7 +13,6 @@ import com.highsoft.highcharts.common.hichartsclasses.HISeries;
 import com.highsoft.highcharts.core.HIChartView;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
-import com.taldalix.scsmart.activity.HomeActivity;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
@@ -35,8 +32,7 @@ public class SalesDashBoardActivityTest {
 
     /** The chart screen at this position, opened after Home as the app does. */
     static SalesDashBoardActivity chart(int pos) throws Exception {
-        TestApp.signedIn("admin@vendor.example", "admin123", 1);
-        TestApp.launch(HomeActivity.class, new Intent());
+        TestApp.home("admin@vendor.example", "admin123", 1);
         return TestApp.launch(SalesDashBoardActivity.class, new Intent().putExtra("chartClickPos", pos));
     }
 
@@ -72,13 +68,8 @@ public class SalesDashBoardActivityTest {
         assertEquals("All,Bayside", items(d.findViewById(R.id.chart_branch_spinner_id)));
         pick(d.findViewById(R.id.chart_branch_spinner_id), "Bayside");
         LocalDate from = LocalDate.now().minusDays(250);
-        d.findViewById(R.id.chart_from_date_txt_id).performClick();
-        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        p.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.settle();
-        d.findViewById(R.id.chart_submit_button_id).performClick();
-        TestApp.settle();
+        TestApp.date(d.findViewById(R.id.chart_from_date_txt_id), from);
+        TestApp.click(d.findViewById(R.id.chart_submit_button_id));
 
         HIOptions o = options(a, R.id.chartViewId);
         YearMonth first = YearMonth.from(from);

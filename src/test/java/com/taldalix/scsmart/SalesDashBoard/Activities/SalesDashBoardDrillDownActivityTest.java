@@ -54,8 +54,7 @@ public class SalesDashBoardDrillDownActivityTest {
         assertEquals("All,Open,Follow-up,Closed,Lost", SalesDashBoardActivityTest.items(d.findViewById(R.id.sale_stages_auto_complete_text)));
         SalesDashBoardActivityTest.pick(d.findViewById(R.id.sale_stages_auto_complete_text), "Closed");
         server.log.clear();
-        d.findViewById(R.id.chart_submit_button_id).performClick();
-        TestApp.settle();
+        TestApp.click(d.findViewById(R.id.chart_submit_button_id));
         assertEquals("PUT /api/Get_salesGraph_information/1/0/1", server.log.get(0));
         assertEquals(server.rows("enquiries", e -> StubServer.s(e, "is_order").equals("1") && StubServer.s(e, "enquiry_status_id").equals("3")).size(),
             rows(a).getAdapter().getItemCount());

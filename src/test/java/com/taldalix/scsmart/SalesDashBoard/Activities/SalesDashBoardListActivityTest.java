@@ -3,15 +3,11 @@ package com.taldalix.scsmart.SalesDashBoard.Activities;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.highsoft.highcharts.core.HIChartView;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
-import com.taldalix.scsmart.activity.HomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +19,7 @@ public class SalesDashBoardListActivityTest {
 
     /** Taps the drawer's Report entry with this label, as the user would. */
     public static Activity drawer(String label) throws Exception {
-        TestApp.signedIn("admin@vendor.example", "admin123", 1);
-        HomeActivity h = TestApp.launch(HomeActivity.class, new Intent());
-        ExpandableListView list = h.findViewById(R.id.expandable_list_view);
-        ExpandableListAdapter a = list.getExpandableListAdapter();
-        int g = 0, c = 0;
-        while (!a.getGroup(g).equals("Report")) g++;
-        while (!a.getChild(g, c).equals(label)) c++;
-        a.getChildView(g, c, false, null, list).findViewById(R.id.child_name_id).performClick();
-        return TestApp.next(h);
+        return TestApp.drawer(TestApp.home("admin@vendor.example", "admin123", 1), label);
     }
 
     @Test

@@ -1,19 +1,17 @@
 package com.taldalix.scsmart.services.activity;
 
+import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,27 +33,14 @@ public class PMSListActivityTest {
             .putExtra("userid", "").putExtra("listtype", ""));
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Client, visit status and comment of every row. */
     static List<String> rows(Activity a) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.recyclerviewpmslist);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            TestApp.settle();
-            View v = rv.findViewHolderForAdapterPosition(i).itemView;
-            out.add(text(v, R.id.id_txt_fullname) + " " + text(v, R.id.id_txt_status) + " " + text(v, R.id.id_txt_comment));
-        }
-        return out;
+        return TestApp.rows(a.findViewById(R.id.recyclerviewpmslist), R.id.id_txt_fullname, R.id.id_txt_status, R.id.id_txt_comment);
     }
 
     static Dialog quickEdit(Activity a, int row) throws Exception {
-        ((RecyclerView) a.findViewById(R.id.recyclerviewpmslist)).findViewHolderForAdapterPosition(row).itemView
-            .findViewById(R.id.img_quickedit_userlist).performClick();
-        TestApp.settle();
+        TestApp.click(((RecyclerView) a.findViewById(R.id.recyclerviewpmslist)).findViewHolderForAdapterPosition(row).itemView
+            .findViewById(R.id.img_quickedit_userlist));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -67,38 +52,32 @@ public class PMSListActivityTest {
             + text(a.getWindow().getDecorView(), R.id.id_service_list_pending));
         assertEquals("[Blue Hill Stores Closed Seals changed, Harbour Traders Fixed Noise check, Blue Hill Stores Open Second visit, "
             + "Blue Hill Stores Open Third visit]", rows(a).toString());
-        a.findViewById(R.id.id_service_list_pending_layout).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.id_service_list_pending_layout));
         assertEquals("[Harbour Traders Fixed Noise check]", rows(a).toString());
 
         Dialog d = quickEdit(a, 0);
         ((TextView) d.findViewById(R.id.edcomments)).setText("Bearing ordered");
-        d.findViewById(R.id.id_add_btn).performClick();
-        TestApp.settle();
+        TestApp.click(d.findViewById(R.id.id_add_btn));
         JsonObject v = server.first("service_pms", "service_slave_id", "4");
         assertEquals("2 Bearing ordered", StubServer.s(v, "status_services_id") + " " + StubServer.s(v, "pscomments"));
 
         d = quickEdit(a, 0);
         ((Spinner) d.findViewById(R.id.statusspinnerpending)).setSelection(2);
-        d.findViewById(R.id.id_add_btn).performClick();
-        TestApp.settle();
+        TestApp.click(d.findViewById(R.id.id_add_btn));
         assertEquals("[]", rows(a).toString());
-        a.findViewById(R.id.id_service_list_pms_layout).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.id_service_list_pms_layout));
         assertEquals("Harbour Traders Closed Bearing ordered", rows(a).get(1));
     }
 
     @Test
     public void theSearchSendsTheClientAndTheLastPickedStatusOnly() throws Exception {
         Activity a = open();
-        shadowOf(a).clickMenuItem(R.id.advancedsearchid);
-        TestApp.settle();
+        TestApp.menu(a, R.id.advancedsearchid);
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.id_edt_clientname)).setText("blue");
         ((Spinner) d.findViewById(R.id.statusspinner)).setSelection(2);
         TestApp.settle();
-        d.findViewById(R.id.id_add_btn).performClick();
-        TestApp.settle();
+        TestApp.click(d.findViewById(R.id.id_add_btn));
         assertEquals("[Blue Hill Stores Closed Seals changed]", rows(a).toString());
     }
 }

@@ -1,16 +1,14 @@
 package com.taldalix.scsmart.services.activity;
 
+import static com.taldalix.scsmart.TestApp.date;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -23,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
-import com.taldalix.scsmart.activity.HomeActivity;
 import device.DeviceLocation;
 import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
@@ -48,18 +45,7 @@ public class ServiceActivityTest {
 
     /** Signs in as the administrator, opens Home and taps the main grid's tile with this label. */
     static Activity fromHome(String tile) throws Exception {
-        TestApp.signedIn("admin@vendor.example", "admin123", 1);
-        HomeActivity h = TestApp.launch(HomeActivity.class, new Intent());
-        RecyclerView grid = h.findViewById(R.id.id_recycler_view);
-        for (int i = 0; ; i++) {
-            grid.scrollToPosition(i);
-            TestApp.settle();
-            View v = grid.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) v.findViewById(R.id.id_main_menu_name_txt)).getText().toString().equals(tile)) {
-                v.findViewById(R.id.id_main_menu_name_card).performClick();
-                return TestApp.next(h);
-            }
-        }
+        return TestApp.tile(TestApp.home("admin@vendor.example", "admin123", 1), tile);
     }
 
     /** The shown view (in the showing dialog, else the screen) with this text. */
@@ -82,18 +68,8 @@ public class ServiceActivityTest {
 
     /** Opens a bottom-sheet picker and picks the entry with this text. */
     static void pick(Activity a, View opener, String entry) throws Exception {
-        opener.performClick();
-        TestApp.settle();
-        text(a, entry).performClick();
-        TestApp.settle();
-    }
-
-    static void date(View opener, LocalDate d) throws Exception {
-        opener.performClick();
-        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        p.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.settle();
+        TestApp.click(opener);
+        TestApp.click(text(a, entry));
     }
 
     /** The row of this list showing this text, scrolled into view. */
@@ -122,10 +98,7 @@ public class ServiceActivityTest {
         return String.format("%02d-%02d-%d ", d.getDayOfMonth(), d.getMonthValue(), d.getYear());
     }
 
-    JsonObject last(String table) {
-        List<JsonObject> l = server.rows(table, o -> true);
-        return l.get(l.size() - 1);
-    }
+    JsonObject last(String table) { return TestApp.last(server, table); }
 
     /** Opens the service list as Home does and taps the edit icon on the row of this client. */
     static Activity edit(String client) throws Exception {
@@ -142,15 +115,10 @@ public class ServiceActivityTest {
         ((TextView) a.findViewById(R.id.id_edt_location)).setText("Lake Road");
     }
 
-    static String label(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aNewAmcServiceIsSavedWithItsClientPicksAndVisitAndListed() throws Exception {
         Activity a = fromHome("New Service");
-        a.findViewById(R.id.id_img_clientname).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.id_img_clientname));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.clientrecyclerinsidedialogid), "Harbour Traders");
         assertEquals("9100000002", ((TextView) a.findViewById(R.id.id_edt_mobile)).getText().toString());
         pick(a, a.findViewById(R.id.dropdownlayout), "Bronze");
@@ -159,15 +127,13 @@ public class ServiceActivityTest {
         date(a.findViewById(R.id.periodfromlayout), today);
         date(a.findViewById(R.id.periodtolayout), today.plusDays(90));
         ((TextView) a.findViewById(R.id.edtpms)).setText("1");
-        a.findViewById(R.id.btngenerate).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.btngenerate));
         tap(a.findViewById(R.id.recyclerviewpms), dmy(today.plusDays(90)).trim());
         Dialog visit = ShadowDialog.getLatestDialog();
         date(visit.findViewById(R.id.pmsactiondatelayout), today.plusDays(90));
         ((TextView) visit.findViewById(R.id.edcomments)).setText("First visit");
         visit.findViewById(R.id.id_add_btn).performClick();
-        shadowOf(a).clickMenuItem(R.id.action_save_user);
-        TestApp.settle();
+        TestApp.menu(a, R.id.action_save_user);
 
         JsonObject e = last("enquiries");
         assertEquals("2 2 3 2 1", StubServer.s(e, "enq_type_id") + " " + StubServer.s(e, "client_id") + " " + StubServer.s(e, "drop_down_1")
@@ -185,19 +151,16 @@ public class ServiceActivityTest {
     public void productLinesAreTotalledWithTheirTax() throws Exception {
         Activity a = fromHome("New Service");
         for (String product : new String[] {"Filter Cartridge", "Water Pump 1HP"}) {
-            a.findViewById(R.id.linearLayout12).performClick();
-            TestApp.settle();
+            TestApp.click(a.findViewById(R.id.linearLayout12));
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.productrecyclerinsidedialogid), product);
         }
-        row(a.findViewById(R.id.recyclerView2), "Filter Cartridge").findViewById(R.id.tvinc).performClick();
-        TestApp.settle();
-        assertEquals("4972.00", label(a, R.id.tvnetamount)); // 2 x (200 + 18 %) + 4500 with its tax inside
+        TestApp.click(row(a.findViewById(R.id.recyclerView2), "Filter Cartridge").findViewById(R.id.tvinc));
+        assertEquals("4972.00", TestApp.text(a, R.id.tvnetamount)); // 2 x (200 + 18 %) + 4500 with its tax inside
         newClient(a);
         date(a.findViewById(R.id.periodfromlayout), LocalDate.now());
         date(a.findViewById(R.id.periodtolayout), LocalDate.now().plusDays(30));
         ((TextView) a.findViewById(R.id.edtpms)).setText("1");
-        shadowOf(a).clickMenuItem(R.id.action_save_user);
-        TestApp.settle();
+        TestApp.menu(a, R.id.action_save_user);
 
         List<JsonObject> p = server.rows("enquiry_products", o -> StubServer.s(o, "enquiry_id").equals(StubServer.s(last("enquiries"), "enquiry_id")));
         assertEquals("[Water Pump 1HP 1 4500.00 686.44, Filter Cartridge 2 472.00 72.00]", p.stream().map(o -> StubServer.s(o, "product") + " "
@@ -210,8 +173,7 @@ public class ServiceActivityTest {
     public void anAmcServiceIsNotSavedWithoutItsPeriod() throws Exception {
         Activity a = fromHome("New Service");
         newClient(a);
-        shadowOf(a).clickMenuItem(R.id.action_save_user);
-        TestApp.settle();
+        TestApp.menu(a, R.id.action_save_user);
         assertEquals("Empty", String.valueOf(((TextView) a.findViewById(R.id.id_tv_periodfrom)).getError()));
         assertEquals(false, server.log.contains("PUT /api/clientserviceadd"));
     }
@@ -221,21 +183,16 @@ public class ServiceActivityTest {
         Activity a = fromHome("New Service");
         LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        a.findViewById(R.id.id_img_location).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.id_img_location));
         assertEquals("Please enable location services", ShadowToast.getTextOfLatestToast());
         assertEquals(1000, shadowOf(a).getLastIntentSenderRequest().requestCode);
 
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         DeviceLocation.place(9.9312, 76.2673, "14 Marine Drive, Kochi");
         a.findViewById(R.id.id_img_location).performClick();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(9.9313);
-        fix.setLongitude(76.2674);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        DeviceLocation.fix(LocationManager.GPS_PROVIDER, 9.9313, 76.2674);
         TestApp.settle();
-        assertEquals("14 Marine Drive, Kochi ", label(a, R.id.id_edt_location));
+        assertEquals("14 Marine Drive, Kochi ", TestApp.text(a, R.id.id_edt_location));
         assertEquals("Location services are on!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
@@ -243,12 +200,11 @@ public class ServiceActivityTest {
     public void anEditedServiceKeepsWhatWasNotChanged() throws Exception {
         Activity a = edit("Blue Hill Stores");
         assertEquals("Edit Silver Walk-in SN-1001 500.0", ((AppCompatActivity) a).getSupportActionBar().getTitle() + " "
-            + label(a, R.id.id_tv_dropdown) + " " + label(a, R.id.id_tv_source) + " " + label(a, R.id.id_edt_test) + " " + label(a, R.id.eddeductamount));
+            + TestApp.text(a, R.id.id_tv_dropdown) + " " + TestApp.text(a, R.id.id_tv_source) + " " + TestApp.text(a, R.id.id_edt_test) + " " + TestApp.text(a, R.id.eddeductamount));
         pick(a, a.findViewById(R.id.statuslayout), "Closed");
         ((TextView) a.findViewById(R.id.edinvoiceid)).setText("INV-7");
         ((TextView) a.findViewById(R.id.comment)).setText("Seals checked");
-        shadowOf(a).clickMenuItem(R.id.action_save_user);
-        TestApp.settle();
+        TestApp.menu(a, R.id.action_save_user);
 
         JsonObject e = server.first("enquiries", "enquiry_id", "21");
         assertEquals("3 INV-7 Seals checked 2 1 1 500 SN-1001", StubServer.s(e, "enquiry_status_id") + " " + StubServer.s(e, "innvoice_id") + " "
@@ -262,14 +218,13 @@ public class ServiceActivityTest {
     @Test
     public void aPerCallServiceKeepsItsVisitsStatusAndUser() throws Exception {
         Activity a = edit("Harbour Traders");
-        assertEquals("PERCALL Fixed", label(a, R.id.id_tv_servicetype) + " " + ((TextView) row(a.findViewById(R.id.recyclerviewprecall), "Noise check")
+        assertEquals("PERCALL Fixed", TestApp.text(a, R.id.id_tv_servicetype) + " " + ((TextView) row(a.findViewById(R.id.recyclerviewprecall), "Noise check")
             .findViewById(R.id.id_txtstatus)).getText());
         tap(a.findViewById(R.id.recyclerviewprecall), "Noise check");
         Dialog visit = ShadowDialog.getLatestDialog();
         ((TextView) visit.findViewById(R.id.edcomments)).setText("Bearing replaced");
         visit.findViewById(R.id.id_add_btn).performClick();
-        shadowOf(a).clickMenuItem(R.id.action_save_user);
-        TestApp.settle();
+        TestApp.menu(a, R.id.action_save_user);
 
         JsonObject v = server.first("service_pms", "service_slave_id", "4");
         assertEquals("22 2 2 1 Bearing replaced", StubServer.s(v, "enquiry_id") + " " + StubServer.s(v, "status_services_id") + " "
@@ -286,10 +241,8 @@ public class ServiceActivityTest {
         Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/primary:pump.png");
         shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("PNG bytes".getBytes()));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
-        visit.findViewById(R.id.id_add_btn).performClick();
-        TestApp.settle();
-        shadowOf(a).clickMenuItem(R.id.action_save_user);
-        TestApp.settle();
+        TestApp.click(visit.findViewById(R.id.id_add_btn));
+        TestApp.menu(a, R.id.action_save_user);
 
         String name = StubServer.s(server.first("service_pms", "service_slave_id", "2"), "uploads");
         assertEquals("PNG bytes", new String(Base64.getMimeDecoder().decode(StubServer.s(server.first("uploads", "filename", name), "data"))));
@@ -305,13 +258,11 @@ public class ServiceActivityTest {
         date(visit.findViewById(R.id.addpmsdatelayout), day);
         date(visit.findViewById(R.id.pmsactiondatelayout), day);
         ((TextView) visit.findViewById(R.id.edcomments)).setText("Leak check");
-        visit.findViewById(R.id.id_add_btn).performClick();
-        TestApp.settle();
+        TestApp.click(visit.findViewById(R.id.id_add_btn));
         assertEquals("Open", ((TextView) row(a.findViewById(R.id.recyclerviewprecall), "Leak check")
             .findViewById(R.id.id_txtstatus)).getText().toString());
         newClient(a);
-        shadowOf(a).clickMenuItem(R.id.action_save_user);
-        TestApp.settle();
+        TestApp.menu(a, R.id.action_save_user);
 
         JsonObject e = last("enquiries"), v = last("service_pms");
         assertEquals("3 " + StubServer.s(e, "enquiry_id") + " " + day + " 1 1 Leak check", StubServer.s(e, "service_type_id") + " "

@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,24 +32,14 @@ public class ServiceListActivityTest {
 
     /** Client, region and type of every row (not the loading footer), scrolling through the list, which loads further pages. */
     static List<String> rows(Activity a) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.recyclerviewservicelists);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            TestApp.settle();
-            android.view.View v = rv.findViewHolderForAdapterPosition(i).itemView;
-            if (v.findViewById(R.id.id_txt_fullname) != null) out.add(((TextView) v.findViewById(R.id.id_txt_fullname)).getText() + " " + ((TextView) v.findViewById(R.id.id_txt_region)).getText()
-                + " " + ((TextView) v.findViewById(R.id.id_txt_servicetype)).getText());
-        }
-        return out;
+        return TestApp.rows(a.findViewById(R.id.recyclerviewservicelists), R.id.id_txt_fullname, R.id.id_txt_region, R.id.id_txt_servicetype);
     }
 
     static void search(Activity a, int menu, int button, int picker, String entry) throws Exception {
         shadowOf(a).clickMenuItem(menu);
         Dialog d = ShadowDialog.getLatestDialog();
         ServiceActivityTest.pick(a, d.findViewById(picker), entry);
-        d.findViewById(button).performClick();
-        TestApp.settle();
+        TestApp.click(d.findViewById(button));
     }
 
     @Test

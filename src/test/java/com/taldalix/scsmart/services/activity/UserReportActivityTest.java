@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,18 +24,8 @@ public class UserReportActivityTest {
 
     /** Name, services, visits, pending, closed and average delay of every row. */
     static List<String> rows(Activity a) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.recyclerviewusersreportlist);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            TestApp.settle();
-            View v = rv.findViewHolderForAdapterPosition(i).itemView;
-            StringBuilder b = new StringBuilder();
-            for (int id : new int[] {R.id.id_txt_fullname, R.id.id_txt_service, R.id.id_txt_pmscount, R.id.id_txt_pmspending, R.id.id_txt_pmsclosed,
-                R.id.id_txt_avgactiontime}) b.append(b.length() > 0 ? " " : "").append(((TextView) v.findViewById(id)).getText());
-            out.add(b.toString());
-        }
-        return out;
+        return TestApp.rows(a.findViewById(R.id.recyclerviewusersreportlist), R.id.id_txt_fullname, R.id.id_txt_service, R.id.id_txt_pmscount,
+            R.id.id_txt_pmspending, R.id.id_txt_pmsclosed, R.id.id_txt_avgactiontime);
     }
 
     @Test
@@ -45,25 +33,22 @@ public class UserReportActivityTest {
         TestApp.signedIn("admin@vendor.example", "admin123", 1);
         Activity a = TestApp.launch(UserReportActivity.class, new Intent());
         assertEquals("[Asha Admin 0 1 0 0 0, Mohan Manager 0 0 0 0 0, Ravi Rep 0 0 0 0 0]", rows(a).toString());
-        a.findViewById(R.id.id_report_quarterly_layout).performClick();
-        TestApp.settle();
+        TestApp.click(a.findViewById(R.id.id_report_quarterly_layout));
         assertEquals("[Asha Admin 1 2 0 1 0.5, Mohan Manager 1 1 1 0 0, Ravi Rep 0 0 0 0 0]", rows(a).toString());
 
         shadowOf(a).clickMenuItem(R.id.advancedsearchid);
         Dialog d = ShadowDialog.getLatestDialog();
         ServiceActivityTest.pick(a, d.findViewById(R.id.regionlayout), "South");
         ServiceActivityTest.pick(a, d.findViewById(R.id.branchlayout), "Bayside");
-        ServiceActivityTest.date(d.findViewById(R.id.fromdatelayout), LocalDate.now().minusDays(30));
-        ServiceActivityTest.date(d.findViewById(R.id.todatelayout), LocalDate.now());
-        d.findViewById(R.id.id_add_btn).performClick();
-        TestApp.settle();
+        TestApp.date(d.findViewById(R.id.fromdatelayout), LocalDate.now().minusDays(30));
+        TestApp.date(d.findViewById(R.id.todatelayout), LocalDate.now());
+        TestApp.click(d.findViewById(R.id.id_add_btn));
         assertEquals("[Ravi Rep 0 0 0 0 0]", rows(a).toString());
 
         shadowOf(a).clickMenuItem(R.id.advancedsearchid);
         ServiceActivityTest.pick(a, d.findViewById(R.id.regionlayout), "North");
         ServiceActivityTest.pick(a, d.findViewById(R.id.branchlayout), "Hilltown");
-        d.findViewById(R.id.id_add_btn).performClick();
-        TestApp.settle();
+        TestApp.click(d.findViewById(R.id.id_add_btn));
         assertEquals("[Asha Admin 1 2 0 1 0.5, Mohan Manager 1 1 1 0 0]", rows(a).toString());
         ((RecyclerView) a.findViewById(R.id.recyclerviewusersreportlist)).scrollToPosition(0);
         TestApp.settle();
