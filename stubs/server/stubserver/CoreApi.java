@@ -1,29 +1,26 @@
 /* Stand-in REST server (see StubServer): log in, home summary, duty and check-in, log out, error log. */
 package stubserver;
 
+import static stubserver.StubServer.*;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 class CoreApi {
-    static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     static void register(StubServer s) {
         s.on("GET", "UserAuth/{user}/{password}", r -> {
             JsonObject u = login(s, r.p("user"), r.p("password"));
-            if (u == null) throw new StubServer.Status(401, "wrong user name or password");
-            JsonObject c = s.first("companies", "company_id", StubServer.s(u, "company_id"));
-            return StubServer.obj("auth", "success", "credencial", StubServer.obj("user_id", StubServer.s(u, "user_id"),
-                "company_id", StubServer.s(u, "company_id"), "company_full_name", StubServer.s(c, "company_full_name"),
-                "full_name", StubServer.s(u, "full_name"), "email", StubServer.s(u, "email")));
+            if (u == null) throw new Status(401, "wrong user name or password");
+            JsonObject c = s.first("companies", "company_id", s(u, "company_id"));
+            return obj("auth", "success", "credencial", obj("user_id", s(u, "user_id"),
+                "company_id", s(u, "company_id"), "company_full_name", s(c, "company_full_name"),
+                "full_name", s(u, "full_name"), "email", s(u, "email")));
         });
-        s.on("GET", "notificationCount/{user}/{company}", r -> unread(s, r.p("user"), false).size());
+        s.on("GET", "notificationCount/{user}/{company}", r -> unread(s, r.p("user")).size());
         s.on("GET", "notificationCountUpdate/{user}/{company}", r -> {
-            List<JsonObject> l = unread(s, r.p("user"), false);
+            List<JsonObject> l = unread(s, r.p("user"));
             for (JsonObject n : l) n.addProperty("notified", "1");
             return l.size();
         });
@@ -47,20 +44,19 @@ class CoreApi {
         });
         s.on("PUT", "common_error_log", r -> {
             JsonObject e = r.body();
-            e.addProperty("logged_date", LocalDateTime.now().format(TS));
+            e.addProperty("logged_date", now());
             s.insert("error_log", "error_log_id", e);
-            return StubServer.obj("result", StubServer.s(e, "error_log_id"));
+            return obj("result", s(e, "error_log_id"));
         });
     }
 
     static JsonObject login(StubServer s, String email, String password) {
         JsonObject u = s.first("users", "email", email);
-        return u != null && StubServer.s(u, "password").equals(password) ? u : null;
+        return u != null && s(u, "password").equals(password) ? u : null;
     }
 
-    static List<JsonObject> unread(StubServer s, String user, boolean includeNotified) {
-        return s.rows("notifications", n -> StubServer.s(n, "user_id").equals(user) && StubServer.s(n, "view_status_id").equals("0")
-            && (includeNotified || !StubServer.s(n, "notified").equals("1")));
+    static List<JsonObject> unread(StubServer s, String user) {
+        return s.rows("notifications", n -> s(n, "user_id").equals(user) && s(n, "view_status_id").equals("0") && !s(n, "notified").equals("1"));
     }
 
     /** One element of getMobileLoginAdvanced: the user's record, names joined in, flags as booleans. */
@@ -73,22 +69,22 @@ class CoreApi {
             "vw_client", "vw_enquiry", "vw_order", "vw_service"}) {
             o.addProperty(f, u.getAsJsonArray("flags").contains(new com.google.gson.JsonPrimitive(f)));
         }
-        o.addProperty("on_off_duty", StubServer.s(u, "on_duty").equals("1"));
-        JsonObject c = s.first("companies", "company_id", StubServer.s(u, "company_id"));
+        o.addProperty("on_off_duty", s(u, "on_duty").equals("1"));
+        JsonObject c = s.first("companies", "company_id", s(u, "company_id"));
         for (String k : c.keySet()) if (!o.has(k)) o.add(k, c.get(k));
-        o.addProperty("role_name", StubServer.s(s.first("roles", "role_id", StubServer.s(u, "role")), "role_name"));
-        o.addProperty("region_name", StubServer.s(s.first("regions", "region_id", StubServer.s(u, "region_id")), "region_name"));
+        o.addProperty("role_name", s(s.first("roles", "role_id", s(u, "role")), "role_name"));
+        o.addProperty("region_name", s(s.first("regions", "region_id", s(u, "region_id")), "region_name"));
         o.addProperty("GEN_QUOT_status", 0);
         o.addProperty("GEN_QUOT_description", "");
         return o;
     }
 
+    static boolean admin(StubServer s, String user) { return s(s.first("users", "user_id", user), "role").equals("1"); }
+
     /** Records of the company that this user sees: all for an administrator, else the user's own. */
     static boolean mine(StubServer s, JsonObject row, String company, String user) {
-        JsonObject u = s.first("users", "user_id", user);
-        return StubServer.s(row, "company_id").equals(company)
-            && (u != null && StubServer.s(u, "role").equals("1") || StubServer.s(row, "user_id").equals(user)
-                || StubServer.s(row, "assigned_user_id").equals(user));
+        return s(row, "company_id").equals(company)
+            && (admin(s, user) || s(row, "user_id").equals(user) || s(row, "assigned_user_id").equals(user));
     }
 
     static boolean within(String date, int type) {
@@ -101,18 +97,18 @@ class CoreApi {
     /** getcounts: the six summary tiles for the period (1 day, 2 week, 3 month, 4 quarter). */
     static JsonObject counts(StubServer s, String company, String user, int type) {
         long[] open = new long[2], pending = new long[2], closed = new long[2], newEnq = new long[2], clients = new long[2], paid = new long[2];
-        for (JsonObject e : s.rows("enquiries", e -> mine(s, e, company, user) && !StubServer.s(e, "enq_type_id").equals("2"))) {
-            boolean order = StubServer.s(e, "is_order").equals("1"), isClosed = StubServer.s(e, "enquiry_status_id").matches("[34]");
-            long total = Math.round(Double.parseDouble(StubServer.s(e, "grand_total")));
-            if (order && !isClosed && within(StubServer.s(e, "created_date"), type)) add(open, total);
-            if (!order && !isClosed && StubServer.s(e, "follow_up_date").compareTo(LocalDate.now().toString()) < 0) add(pending, total);
-            if (order && StubServer.s(e, "enquiry_status_id").equals("3") && within(StubServer.s(e, "last_updated_date"), type)) add(closed, total);
-            if (!order && within(StubServer.s(e, "created_date"), type)) add(newEnq, total);
+        for (JsonObject e : s.rows("enquiries", e -> mine(s, e, company, user) && !s(e, "enq_type_id").equals("2"))) {
+            boolean order = s(e, "is_order").equals("1"), isClosed = s(e, "enquiry_status_id").matches("[34]");
+            long total = Math.round(Double.parseDouble(s(e, "grand_total")));
+            if (order && !isClosed && within(s(e, "created_date"), type)) add(open, total);
+            if (!order && !isClosed && s(e, "follow_up_date").compareTo(LocalDate.now().toString()) < 0) add(pending, total);
+            if (order && s(e, "enquiry_status_id").equals("3") && within(s(e, "last_updated_date"), type)) add(closed, total);
+            if (!order && within(s(e, "created_date"), type)) add(newEnq, total);
         }
-        for (JsonObject c : s.rows("clients", c -> mine(s, c, company, user) && within(StubServer.s(c, "created_date"), type))) add(clients, 0);
-        for (JsonObject p : s.rows("payments", p -> mine(s, p, company, user) && within(StubServer.s(p, "payment_date"), type)))
-            add(paid, Math.round(Double.parseDouble(StubServer.s(p, "amount"))));
-        return StubServer.obj("count", tile("open", open[0], "open_sum", open[1]),
+        for (JsonObject c : s.rows("clients", c -> mine(s, c, company, user) && within(s(c, "created_date"), type))) add(clients, 0);
+        for (JsonObject p : s.rows("payments", p -> mine(s, p, company, user) && within(s(p, "payment_date"), type)))
+            add(paid, Math.round(Double.parseDouble(s(p, "amount"))));
+        return obj("count", tile("open", open[0], "open_sum", open[1]),
             "pending_enqs", tile("pending", pending[0], "pending_sum", pending[1]),
             "closed_order", tile("order_closed", closed[0], "closed_order_count", closed[1]),
             "news_clents", tile("client_new", clients[0], "news_clents_count", clients[0]),
@@ -124,18 +120,18 @@ class CoreApi {
 
     static JsonArray tile(String countKey, long count, String amountKey, long amount) {
         JsonArray a = new JsonArray();
-        a.add(StubServer.obj(countKey, String.valueOf(count), amountKey, String.valueOf(amount)));
+        a.add(obj(countKey, String.valueOf(count), amountKey, String.valueOf(amount)));
         return a;
     }
 
     /** UpdateCheckIn(Advanced): keeps the check-in/out record; types 1 and 2 set the user's duty. */
     static JsonObject checkIn(StubServer s, JsonObject b) {
-        JsonObject u = s.first("users", "user_id", StubServer.s(b, "user_id"));
-        if (u == null) throw new StubServer.Status(400, "unknown user");
+        JsonObject u = s.first("users", "user_id", s(b, "user_id"));
+        if (u == null) throw new Status(400, "unknown user");
         s.insert("checkins", "check_in_out_id", b);
-        String type = StubServer.s(b, "check_type_id");
+        String type = s(b, "check_type_id");
         if (type.equals("1")) u.addProperty("on_duty", "1");
         if (type.equals("2")) u.addProperty("on_duty", "0");
-        return StubServer.obj("credencial", "success", "check_in_out_id", StubServer.s(b, "check_in_out_id"));
+        return obj("credencial", "success", "check_in_out_id", s(b, "check_in_out_id"));
     }
 }

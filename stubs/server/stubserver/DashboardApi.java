@@ -1,6 +1,8 @@
 /* Stand-in REST server (see StubServer): sales dashboard charts, their drill-down and the charts screen, computed from the enquiries, orders and payments. */
 package stubserver;
 
+import static stubserver.StubServer.*;
+
 import com.google.gson.JsonObject;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -23,7 +25,7 @@ class DashboardApi {
         s.on("PUT", "Get_Graph_information_data/{user}", r -> {
             JsonObject b = r.body();
             List<JsonObject> act = activities(s, r.p("user"), b);
-            return StubServer.obj("month", labels(b), "g_data", series(series(new Chart(act, o -> true, "created_date", o -> o.has("payment_id")
+            return obj("month", labels(b), "g_data", series(series(new Chart(act, o -> true, "created_date", o -> o.has("payment_id")
                 ? "Payment" : kind(o), amount()), b), 0));
         });
     }
@@ -49,14 +51,14 @@ class DashboardApi {
     static Chart[] charts(StubServer s, String user, JsonObject b) {
         List<JsonObject> e = records(s, "enquiries", user, b);
         ToDoubleFunction<JsonObject> one = o -> 1;
-        Function<JsonObject, String> stage = o -> StubServer.s(s.first("enquiry_statuses", "enquiry_status_id", StubServer.s(o, "enquiry_status_id")), "enquiry_status_name");
-        Function<JsonObject, String> owner = o -> StubServer.s(s.first("users", "user_id", StubServer.s(o, "user_id")), "full_name");
+        Function<JsonObject, String> stage = o -> s(s.first("enquiry_statuses", "enquiry_status_id", s(o, "enquiry_status_id")), "enquiry_status_name");
+        Function<JsonObject, String> owner = o -> s(s.first("users", "user_id", s(o, "user_id")), "full_name");
         return new Chart[] {
             new Chart(e, o -> is(o, "is_order", "1"), "created_date",
-                o -> StubServer.s(s.first("regions", "region_id", StubServer.s(client(s, o), "client_region_id")), "region_name"), one),
+                o -> s(s.first("regions", "region_id", s(client(s, o), "client_region_id")), "region_name"), one),
             new Chart(e, o -> true, "follow_up_date", stage, amount()),
             new Chart(e, o -> true, "created_date", stage, one),
-            new Chart(e, o -> !is(o, "enquiry_status_id", "4"), "created_date", o -> StubServer.s(client(s, o), "client_name"), amount()),
+            new Chart(e, o -> !is(o, "enquiry_status_id", "4"), "created_date", o -> s(client(s, o), "client_name"), amount()),
             new Chart(e, o -> true, "created_date", DashboardApi::kind, amount()),
             new Chart(activities(s, user, b), o -> true, "last_updated_date", owner, one),
             new Chart(e, o -> is(o, "enquiry_status_id", "4"), "last_updated_date", DashboardApi::kind, one),
@@ -66,44 +68,44 @@ class DashboardApi {
     /** Get_salesGraph_information: every chart's series for the search. */
     static JsonObject graph(StubServer s, String user, JsonObject b) {
         Chart[] c = charts(s, user, b);
-        JsonObject out = StubServer.obj("month", labels(b));
+        JsonObject out = obj("month", labels(b));
         String[] keys = {"g_data", "pipeline_Closed_data", null, "top_Client_data", "pipeline_data", "activity_data"};
-        for (int i = 0; i < keys.length; i++) if (keys[i] != null) out.add(keys[i], StubServer.GSON.toJsonTree(series(series(c[i], b), i == 3 ? 5 : 0)));
+        for (int i = 0; i < keys.length; i++) if (keys[i] != null) out.add(keys[i], GSON.toJsonTree(series(series(c[i], b), i == 3 ? 5 : 0)));
         List<JsonObject> funnel = new ArrayList<>();
-        for (Map.Entry<String, double[]> f : series(c[2], b).entrySet()) funnel.add(StubServer.obj("name", f.getKey(), "y", num(sum(f.getValue()))));
-        out.add("funnel_data", StubServer.GSON.toJsonTree(funnel));
+        for (Map.Entry<String, double[]> f : series(c[2], b).entrySet()) funnel.add(obj("name", f.getKey(), "y", money(sum(f.getValue()))));
+        out.add("funnel_data", GSON.toJsonTree(funnel));
         Map<String, double[]> lost = series(c[6], b);
-        out.addProperty("enq_lost", num(sum(lost.getOrDefault("Enquiry", new double[0]))));
-        out.addProperty("order_lost", num(sum(lost.getOrDefault("Order", new double[0]))));
+        out.addProperty("enq_lost", money(sum(lost.getOrDefault("Enquiry", new double[0]))));
+        out.addProperty("order_lost", money(sum(lost.getOrDefault("Order", new double[0]))));
         Map<String, double[]> total = series(c[7], b), count = series(new Chart(c[7].rows, c[7].which, c[7].date, c[7].group, o -> 1), b);
         List<String> avg = new ArrayList<>();
-        for (String k : total.keySet()) avg.add(num(sum(total.get(k)) / sum(count.get(k))));
-        out.add("salesOwners", StubServer.GSON.toJsonTree(new ArrayList<>(total.keySet())));
-        out.add("avg_deal_size", StubServer.GSON.toJsonTree(avg));
+        for (String k : total.keySet()) avg.add(money(sum(total.get(k)) / sum(count.get(k))));
+        out.add("salesOwners", GSON.toJsonTree(new ArrayList<>(total.keySet())));
+        out.add("avg_deal_size", GSON.toJsonTree(avg));
         return out;
     }
 
     /** Drill-down: the records behind a chart (1..5, 9, 10 and 8 for positions 0..7), ten a page, by month. */
     static JsonObject drillDown(StubServer s, String user, int page, int chart, JsonObject b) {
         Chart c = charts(s, user, b)[chart > 8 ? chart - 4 : chart == 8 ? 7 : chart - 1];
-        List<JsonObject> rows = series(series(new Chart(c.rows, c.which, c.date, o -> StubServer.s(client(s, o), "client_name")
-            + " #" + StubServer.s(o, "enquiry_id"), c.value), b), 0);
+        List<JsonObject> rows = series(series(new Chart(c.rows, c.which, c.date, o -> s(client(s, o), "client_name")
+            + " #" + s(o, "enquiry_id"), c.value), b), 0);
         List<JsonObject> stages = new ArrayList<>(), completed = new ArrayList<>();
         for (JsonObject st : s.rows("enquiry_statuses", st -> true)) {
-            JsonObject o = StubServer.obj("status_id", StubServer.s(st, "enquiry_status_id"), "name", StubServer.s(st, "enquiry_status_name"));
+            JsonObject o = obj("status_id", s(st, "enquiry_status_id"), "name", s(st, "enquiry_status_name"));
             stages.add(o);
-            if (StubServer.s(o, "status_id").matches("[34]")) completed.add(o);
+            if (s(o, "status_id").matches("[34]")) completed.add(o);
         }
-        return StubServer.obj("month", labels(b), "order_status", stages, "completed_order_status", completed,
-            "drilldown_gdata", StubServer.page(rows, page * 10, 10));
+        return obj("month", labels(b), "order_status", stages, "completed_order_status", completed,
+            "drilldown_gdata", page(rows, page));
     }
 
     /** The records of a table the user sees that pass the search's user, region, branch and stage ("-1" or missing: any). */
     static List<JsonObject> records(StubServer s, String table, String user, JsonObject b) {
-        List<JsonObject> l = s.rows(table, o -> CoreApi.mine(s, o, StubServer.s(b, "company_id"), user) && any(b, "user_id", o, "user_id")
+        List<JsonObject> l = s.rows(table, o -> CoreApi.mine(s, o, s(b, "company_id"), user) && any(b, "user_id", o, "user_id")
             && any(b, "region_id", client(s, o), "client_region_id") && any(b, "branch_id", client(s, o), "client_branch")
             && any(b, "status_id", o, "enquiry_status_id"));
-        l.sort(Comparator.comparing(o -> StubServer.s(o, "enquiry_status_id")));
+        l.sort(Comparator.comparing(o -> s(o, "enquiry_status_id")));
         return l;
     }
 
@@ -120,21 +122,21 @@ class DashboardApi {
     }
 
     static boolean any(JsonObject b, String key, JsonObject o, String field) {
-        String v = StubServer.s(b, key);
-        return v.isEmpty() || v.equals("-1") || o != null && v.equals(StubServer.s(o, field));
+        String v = s(b, key);
+        return v.isEmpty() || v.equals("-1") || o != null && v.equals(s(o, field));
     }
 
-    static boolean is(JsonObject o, String key, String value) { return StubServer.s(o, key).equals(value); }
+    static boolean is(JsonObject o, String key, String value) { return s(o, key).equals(value); }
 
-    static JsonObject client(StubServer s, JsonObject o) { return s.first("clients", "client_id", StubServer.s(o, "client_id")); }
+    static JsonObject client(StubServer s, JsonObject o) { return s.first("clients", "client_id", s(o, "client_id")); }
 
     static String kind(JsonObject o) { return is(o, "is_order", "1") ? "Order" : "Enquiry"; }
 
-    static ToDoubleFunction<JsonObject> amount() { return o -> Double.parseDouble(StubServer.s(o, "grand_total")) / 1000; }
+    static ToDoubleFunction<JsonObject> amount() { return o -> Double.parseDouble(s(o, "grand_total")) / 1000; }
 
     static List<YearMonth> months(JsonObject b) {
         List<YearMonth> l = new ArrayList<>();
-        for (YearMonth m = YearMonth.parse(StubServer.s(b, "S_FromDate").substring(0, 7)); !m.isAfter(YearMonth.parse(StubServer.s(b, "To_date").substring(0, 7))); m = m.plusMonths(1)) l.add(m);
+        for (YearMonth m = YearMonth.parse(s(b, "S_FromDate").substring(0, 7)); !m.isAfter(YearMonth.parse(s(b, "To_date").substring(0, 7))); m = m.plusMonths(1)) l.add(m);
         return l;
     }
 
@@ -149,9 +151,8 @@ class DashboardApi {
         List<YearMonth> months = months(b);
         Map<String, double[]> m = new LinkedHashMap<>();
         for (JsonObject o : c.rows) {
-            String d = StubServer.s(o, c.date);
-            if (!c.which.test(o) || d.length() < 10 || d.substring(0, 10).compareTo(StubServer.s(b, "S_FromDate")) < 0
-                || d.substring(0, 10).compareTo(StubServer.s(b, "To_date")) > 0) continue;
+            String d = s(o, c.date);
+            if (!c.which.test(o) || !between(d, s(b, "S_FromDate"), s(b, "To_date"))) continue;
             m.computeIfAbsent(c.group.apply(o), k -> new double[months.size()])[months.indexOf(YearMonth.parse(d.substring(0, 7)))] += c.value.applyAsDouble(o);
         }
         return m;
@@ -164,8 +165,8 @@ class DashboardApi {
         List<JsonObject> out = new ArrayList<>();
         for (Map.Entry<String, double[]> e : l.subList(0, top > 0 ? Math.min(top, l.size()) : l.size())) {
             List<String> data = new ArrayList<>();
-            for (double v : e.getValue()) data.add(num(v));
-            out.add(StubServer.obj("name", e.getKey(), "color", COLORS[out.size() % COLORS.length], "data", data));
+            for (double v : e.getValue()) data.add(money(v));
+            out.add(obj("name", e.getKey(), "color", COLORS[out.size() % COLORS.length], "data", data));
         }
         return out;
     }
@@ -175,6 +176,4 @@ class DashboardApi {
         for (double v : a) t += v;
         return t;
     }
-
-    static String num(double d) { return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(Math.round(d * 100) / 100.0); }
 }

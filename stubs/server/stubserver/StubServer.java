@@ -21,6 +21,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,10 +40,9 @@ public class StubServer {
     }
 
     public static class Req {
-        public final String method, path;
         public final Map<String, String> p = new LinkedHashMap<>();
         public final byte[] raw;
-        Req(String method, String path, byte[] raw) { this.method = method; this.path = path; this.raw = raw; }
+        Req(byte[] raw) { this.raw = raw; }
         public String p(String name) { return p.get(name); }
         public int pi(String name) { return Integer.parseInt(p.get(name)); }
         public String text() { return new String(raw, StandardCharsets.UTF_8); }
@@ -54,6 +55,7 @@ public class StubServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static StubServer instance;
 
     final HttpServer http;
@@ -93,7 +95,7 @@ public class StubServer {
         tables.clear();
         log.clear();
         for (String name : new String[] {"seed", "seed-clients", "seed-enquiries", "seed-todos", "seed-services", "seed-field",
-            "seed-calls", "seed-notifications", "seed-dashboard", "seed-admin"}) {
+            "seed-calls", "seed-notifications", "seed-dashboard"}) {
             try (InputStream in = StubServer.class.getResourceAsStream(name + ".json")) {
                 if (in == null) continue;
                 JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -130,6 +132,8 @@ public class StubServer {
         return out;
     }
 
+    public List<JsonObject> byCompany(String table, String company) { return rows(table, o -> s(o, "company_id").equals(company)); }
+
     public JsonObject first(String table, String key, String value) {
         List<JsonObject> l = rows(table, o -> value.equals(s(o, key)));
         return l.isEmpty() ? null : l.get(0);
@@ -147,9 +151,9 @@ public class StubServer {
         return row;
     }
 
-    /** A field as text ("" when missing or null). */
+    /** A field as text ("" when it or the record is missing or null). */
     public static String s(JsonObject o, String key) {
-        JsonElement e = o.get(key);
+        JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
@@ -159,9 +163,44 @@ public class StubServer {
         return o;
     }
 
-    /** The rows from offset on, at most size of them. */
-    public static <T> List<T> page(List<T> l, int offset, int size) {
-        return new ArrayList<>(l.subList(Math.min(offset, l.size()), Math.min(offset + size, l.size())));
+    /** Page n (from 0) of the rows, size of them a page (ten when not given). */
+    public static <T> List<T> page(List<T> l, int n, int size) {
+        return new ArrayList<>(l.subList(Math.min(n * size, l.size()), Math.min(n * size + size, l.size())));
+    }
+
+    public static <T> List<T> page(List<T> l, int n) { return page(l, n, 10); }
+
+    static double num(JsonObject o, String key) {
+        String v = s(o, key);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    /** An amount as text: "4000" when whole, else "4000.5". */
+    static String money(double d) {
+        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(Math.round(d * 100) / 100.0);
+    }
+
+    /** True when the body's filter list named key is empty or holds the row's value. */
+    static boolean in(JsonObject body, String key, JsonObject row, String field) {
+        JsonArray l = body.has(key) && body.get(key).isJsonArray() ? body.getAsJsonArray(key) : new JsonArray();
+        return l.isEmpty() || l.contains(new com.google.gson.JsonPrimitive(s(row, field)));
+    }
+
+    static String now() { return LocalDateTime.now().format(TS); }
+
+    /** The date part (yyyy-MM-dd) of a date or time; "" when shorter. */
+    static String day(String d) { return d.length() < 10 ? "" : d.substring(0, 10); }
+
+    /** The date part lies within [from, to] (yyyy-MM-dd; an empty bound is open). */
+    static boolean between(String date, String from, String to) {
+        String d = day(date);
+        return (from.isEmpty() || d.compareTo(from) >= 0) && (to.isEmpty() || d.compareTo(to) <= 0);
+    }
+
+    /** A form's dd-MM-yyyy date as yyyy-MM-dd (other text: its date part). */
+    static String iso(String d) {
+        d = d.trim();
+        return d.matches("\\d\\d-\\d\\d-\\d{4}.*") ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) : day(d);
     }
 
     // ---- HTTP ---------------------------------------------------------------------------------------
@@ -173,13 +212,13 @@ public class StubServer {
         int code = 200;
         Object result = null;
         Handler h = null;
-        Req req = new Req(ex.getRequestMethod(), path, raw);
+        Req req = new Req(raw);
         for (int i = 0; i < patterns.size() && h == null; i++) {
             String[] pat = patterns.get(i);
-            if (pat.length != segs.length || !(pat[0] + " ").equals(segs[0] + " ")) continue;
+            if (pat.length != segs.length) continue;
             req.p.clear();
             boolean ok = true;
-            for (int j = 1; j < pat.length && ok; j++) {
+            for (int j = 0; j < pat.length && ok; j++) {
                 String seg = URLDecoder.decode(segs[j], StandardCharsets.UTF_8);
                 if (pat[j].startsWith("{")) req.p.put(pat[j].substring(1, pat[j].length() - 1), seg);
                 else ok = pat[j].equals(seg);
