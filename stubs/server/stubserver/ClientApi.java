@@ -137,7 +137,7 @@ class ClientApi {
                 "table", List.of()));
     }
 
-    /** GetHistoryCommon type 1: the client's creation and edits, enquiries and orders, payments, visits and services. */
+    /** GetHistoryCommon type 1: the client's creation and edits, enquiries and orders, their documents, payments, visits and services. */
     static List<JsonObject> history(StubServer s, JsonObject c) {
         String id = s(c, "client_id");
         List<JsonObject> out = new ArrayList<>();
@@ -158,6 +158,12 @@ class ClientApi {
                 "budget", amount(num(e, "grand_total")),
                 "Enquiry Status", s(s.first("enquiry_statuses", "enquiry_status_id", s(e, "enquiry_status_id")), "enquiry_status_name"),
                 "Order Id", order ? s(e, "enquiry_id") : "", "Order Date", order ? s(e, "created_date") : "")));
+        }
+        for (JsonObject d : s.rows("enquiry_docs", d -> enq.stream().anyMatch(e -> s(e, "enquiry_id").equals(s(d, "enquiry_id"))))) {
+            String n = s(d, "attach_po_doc_uuid");
+            JsonObject u = entry(s, "Enquery Upload", s(s.first("uploads", "filename", n), "user_id"), s(d, "uploaded_date"), List.of());
+            u.getAsJsonObject("content").add("file", GSON.toJsonTree(List.of(obj("name", n, "upload_file_type", n.substring(n.lastIndexOf('.') + 1)))));
+            out.add(u);
         }
         for (JsonObject p : payments(s, id, enq)) {
             JsonObject e = s.first("enquiries", "enquiry_id", s(p, "enquiry_id"));

@@ -54,7 +54,7 @@ class DashboardApi {
         Function<JsonObject, String> stage = o -> s(s.first("enquiry_statuses", "enquiry_status_id", s(o, "enquiry_status_id")), "enquiry_status_name");
         Function<JsonObject, String> owner = o -> s(s.first("users", "user_id", s(o, "user_id")), "full_name");
         return new Chart[] {
-            new Chart(e, o -> is(o, "is_order", "1"), "created_date",
+            new Chart(e, o -> is(o, "is_order", "1") && is(o, "enquiry_status_id", "3"), "created_date",
                 o -> s(s.first("regions", "region_id", s(client(s, o), "client_region_id")), "region_name"), one),
             new Chart(e, o -> true, "follow_up_date", stage, amount()),
             new Chart(e, o -> true, "created_date", stage, one),
@@ -100,9 +100,9 @@ class DashboardApi {
             "drilldown_gdata", page(rows, page));
     }
 
-    /** The records of a table the user sees that pass the search's user, region, branch and stage ("-1" or missing: any). */
+    /** The records of a table the user sees, services (enq_type_id "2") left out as the enquiry list does, that pass the search's user, region, branch and stage ("-1" or missing: any). */
     static List<JsonObject> records(StubServer s, String table, String user, JsonObject b) {
-        List<JsonObject> l = s.rows(table, o -> CoreApi.mine(s, o, s(b, "company_id"), user) && any(b, "user_id", o, "user_id")
+        List<JsonObject> l = s.rows(table, o -> CoreApi.mine(s, o, s(b, "company_id"), user) && !is(o, "enq_type_id", "2") && any(b, "user_id", o, "user_id")
             && any(b, "region_id", client(s, o), "client_region_id") && any(b, "branch_id", client(s, o), "client_branch")
             && any(b, "status_id", o, "enquiry_status_id"));
         l.sort(Comparator.comparing(o -> s(o, "enquiry_status_id")));

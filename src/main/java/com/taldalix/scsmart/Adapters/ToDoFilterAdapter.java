@@ -52,6 +52,7 @@ public class ToDoFilterAdapter extends RecyclerView.Adapter<ToDoFilterAdapter.To
 
     @Override
     public void onBindViewHolder(ToDoFilterAdapter.ToDoFilterViewHolder holder, int position) {
+        holder.layout.setVisibility(View.GONE);
         // Any failure in parsing or missing fields is caught and logged, leaving the row partly
         // bound with whatever was set before the error.
         try {

@@ -131,6 +131,18 @@ public class TodoDetActivityTest {
     }
 
     @Test
+    public void aReloadClosesTheOpenDetailPanel() throws Exception {
+        TodoDetActivity a = list(fromHome());
+        tapRow(a, "Visit Blue Hill Stores", R.id.id_item_todo_list_layout);
+        RecyclerView rv = a.findViewById(R.id.id_recycler_view);
+        int pos = titles(a).indexOf("Visit Blue Hill Stores");
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.id_item_todo_more_layout).getVisibility());
+        TestApp.click(a.findViewById(R.id.id_todo_layout_all));
+        for (int i = 0; i < rv.getChildCount(); i++)
+            assertEquals(View.GONE, rv.getChildAt(i).findViewById(R.id.id_item_todo_more_layout).getVisibility());
+    }
+
+    @Test
     public void checkInAtTheClientOfAToDoUntilCheckOut() throws Exception {
         for (String p : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) DeviceLocation.fix(p, 12.97, 77.59);
         new SessionLite(RuntimeEnvironment.getApplication()).setDuty(true);

@@ -46,7 +46,7 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
     private MediaPlayer mediaPlayer_update_enq;
     private Handler handler = new Handler();
     private Runnable runnable;
-    private String UPLOAD_URL = "http://backend.example/uploads/";
+    private String UPLOAD_URL = Config.IMAGE_URL_UPLOADS;
 
 //    new Client multiple contact
     private NewMultipleContactAdapter newMultipleContactAdapter;
@@ -243,8 +243,6 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
                     newEnquiryVieweHolder.new_enquiry_user_name_id.setText(mHistoryList.get(position).created_user_name);
                     newEnquiryVieweHolder.new_enquiry_date_id.setText(mHistoryList.get(position).created_date);
                     newEnquiryVieweHolder.new_enquiry_history_type_name_id.setText(mHistoryList.get(position).history_type_name);
-                    // Avatar URLs are UPLOAD_URL plus user_logo here, whereas the New Client, New
-                    // Service and Update Service rows use Config.IMAGE_URL_UPLOADS.
                     Glide.with(mContext)
                             .load(UPLOAD_URL + mHistoryList.get(position).user_logo)
                             .circleCrop()
@@ -397,7 +395,7 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
                     if (mHistoryList.get(position).content.audio.size() > 0) {
                         updateEnquiryViewHolder.history_update_enquiry_play_audio_container_constraint_layout_id.setVisibility(View.VISIBLE);
                         //dynamic audio url
-                        String audioURL = "http://backend.example/" + mHistoryList.get(position).content.audio.get(0).get(0).audio_id;
+                        String audioURL = Config.API_URL_MAIN + mHistoryList.get(position).content.audio.get(0).get(0).audio_id;
                         // This installs click listeners on this holder's buttons that refer to the
                         // shared mediaPlayer_update_enq field. Each bind replaces that field with
                         // a new player.
@@ -956,7 +954,7 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
                 // Only the first audio entry is checked; its type must be exactly "Audio" to wire
                 // the player. An empty audio list throws to the outer catch.
                 if (mHistoryList.get(position).content.audio.get(0).get(0).type.equals("Audio")){
-                    String s = "http://backend.example/"+mHistoryList.get(position).content.audio.get(0).get(0).audio_id;
+                    String s = Config.API_URL_MAIN+mHistoryList.get(position).content.audio.get(0).get(0).audio_id;
                     playAudioFileTodoAudio(s,
                             audioTodoViewHolder.audio_todo_play_button_id,
                             audioTodoViewHolder.audio_todo_stop_button_id,
@@ -1982,7 +1980,7 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
             holder.todo_upload_type_pdf_docx_upload.invalidate();
             holder.todo_upload_type_pdf_docx_upload.getSettings().setJavaScriptEnabled(true);
             holder.todo_upload_type_pdf_docx_upload.getSettings().setBuiltInZoomControls(true);
-            holder.todo_upload_type_pdf_docx_upload.loadUrl("https://docs.google.com/gview?embedded=true&url=" + "http://backend.example/uploads/" + ItemStringUrl);
+            holder.todo_upload_type_pdf_docx_upload.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Config.IMAGE_URL_UPLOADS + ItemStringUrl);
             // Set after loadUrl on every call; the newest client replaces the earlier one.
             holder.todo_upload_type_pdf_docx_upload.setWebViewClient(new WebViewClient() {
                 boolean checkOnPageStartedCalled = false;

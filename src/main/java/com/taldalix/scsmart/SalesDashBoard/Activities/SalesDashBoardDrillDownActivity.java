@@ -168,8 +168,8 @@ public class SalesDashBoardDrillDownActivity extends AppCompatActivity {
         endlessRecyclerViewScrollListener = new NewHistoryEndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                // This stores the listener's page number, which callCharts then sends. The same
-                // field decides whether the response replaces the list or appends to it.
+                // This stores the listener's page number, which callCharts then sends. The page
+                // each request asked for decides whether its response replaces the list or appends.
                 SalesDashBoardDrillDownActivity.this.page = page;
                 callCharts();
             }
@@ -229,6 +229,7 @@ public class SalesDashBoardDrillDownActivity extends AppCompatActivity {
             }
             // The page and chart number travel as path or query strings next to the body. The
             // chart number sent here is the already shifted chartPos.
+            final int page = this.page;
             BaseActivity.apiInterface.getSalesDashboardDrillDownResp(String.valueOf(sessionLite.getliteUserid()), String.valueOf(page), String.valueOf(chartPos), salesDashBoardSearchBody)
                     .enqueue(new Callback<SalesDashBoardSearchResp>() {
                         @Override

@@ -2,12 +2,17 @@ package com.taldalix.scsmart.History.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
 import com.taldalix.scsmart.activity.ClientsListActivityTest;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +61,20 @@ public class NewHistoryActivityTest {
         TestApp.settle();
         assertEquals(14, r.getAdapter().getItemCount());
         assertTrue(server.log.contains("GET /api/GetHistoryCommon/1/9/1/1"));
+    }
+
+    @Test
+    public void anEnquirysDocumentLoadsFromTheServer() throws Exception {
+        TestApp.signedIn("admin@vendor.example", "admin123", 1);
+        NewHistoryActivity a = TestApp.launch(NewHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewHistoryActivity.class)
+            .putExtra("pagename", "fromclientlist").putExtra("client_id", "1").putExtra("enquiry_id", "0"));
+        RecyclerView r = a.findViewById(R.id.history_primary_recycler_view_id);
+        int pos = 0;
+        while (ClientsListActivityTest.holder(r, pos).findViewById(R.id.todo_upload_type_pdf_docx_upload) == null) pos++;
+        String url = shadowOf((WebView) ClientsListActivityTest.holder(r, pos).findViewById(R.id.todo_upload_type_pdf_docx_upload)).getLastLoadedUrl();
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + server.url() + "uploads/1_quote-3.pdf", url);
+        try (InputStream in = new URL(url.substring(url.indexOf("url=") + 4)).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("%PDF"));
+        }
     }
 }

@@ -103,7 +103,7 @@ public class SalesDashBoardActivityTest {
         assertEquals(View.VISIBLE, funnel.findViewById(R.id.funnelChartViewId).getVisibility());
         HIOptions f = options(funnel, R.id.funnelChartViewId);
         assertEquals("funnel", f.getChart().getType());
-        assertEquals(Arrays.asList("Open", server.rows("enquiries", e -> StubServer.s(e, "enquiry_status_id").equals("1")).size()),
+        assertEquals(Arrays.asList("Open", server.rows("enquiries", e -> StubServer.s(e, "enquiry_status_id").equals("1") && !StubServer.s(e, "enq_type_id").equals("2")).size()),
             f.getSeries().get(0).getData().get(0));
 
         HIOptions avg = options(chart(7), R.id.chartViewId);
