@@ -2,11 +2,14 @@
  * Stand-in for the device's screen and finger: drives the app under Robolectric (outside the tests,
  * through RunApp / run-app.sh) against the stand-in server, following the steps in system property
  * "tour.steps" (separated by ';'):
- *   click:ID  long:ID  text:LABEL[#N]  type:ID=TEXT  pick:ID=POSITION  menu:ID  drawer  gps:LAT,LNG[=PLACE]  notification
- *   receiver:CLASS  back  wait  shot:NAME  dump
- * text:LABEL#2 takes the second view showing LABEL, and text: scrolls lists to find the label; pick works on
- * a Spinner or on an AutoCompleteTextView's drop-down; drawer opens the screen's navigation drawer with every
- * group of its list expanded; gps gives the device a location fix (and the geocoder the place there, when named); notification opens the newest posted
+ *   click:ID  long:ID  text:LABEL[#N]  type:ID=TEXT  search:ID  pick:ID=POSITION  menu:ID  file:NAME  drawer
+ *   gps:LAT,LNG[=PLACE]  notification  receiver:CLASS  back  wait  shot:NAME  dump
+ * text:LABEL#2 takes the second view showing LABEL, and text: scrolls lists to find the label; search presses
+ * the keyboard's search key on a field (a search view's field is searchTextView); pick works on a Spinner or
+ * taps that entry of an AutoCompleteTextView's drop-down; file answers the pending file picker with a small
+ * file NAME made in the app's cache dir; drawer opens the screen's navigation drawer with every
+ * group of its list expanded; gps gives the device a location fix on its GPS and network providers (and the
+ * geocoder the place there, when named); notification opens the newest posted
  * notification; receiver:CLASS delivers a broadcast to that receiver of the app, as the host's alarm would;
  * back closes the showing dialog, else presses back and returns to the screen below when the current one
  * finishes. The person answers the app's permission requests with "allow". With -Dtour.signup=true the app's
@@ -79,16 +82,26 @@ public class Tour {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
             } else if (step.startsWith("type:")) ((TextView) view(key)).setText(value);
+            else if (step.startsWith("search:")) ((TextView) view(key)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
             else if (step.startsWith("pick:") && view(key) instanceof android.widget.AutoCompleteTextView) {
                 android.widget.AutoCompleteTextView a = (android.widget.AutoCompleteTextView) view(key);
                 a.showDropDown();
-                a.setListSelection(Integer.parseInt(value));
-                a.performCompletion();
+                android.widget.ListPopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(a, "mPopup");
+                popup.getListView().setSelection(Integer.parseInt(value)); // scrolled to the entry and laid out, as on screen
+                shadowOf(Looper.getMainLooper()).idle();
+                popup.performItemClick(Integer.parseInt(value));
+            } else if (step.startsWith("file:")) {
+                org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(current).getNextStartedActivityForResult();
+                if (pick == null || !Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())) throw new AssertionError("no file picker open");
+                File f = new File(current.getCacheDir(), arg);
+                java.nio.file.Files.write(f.toPath(), ("made on the device: " + arg).getBytes());
+                shadowOf(current).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
             } else if (step.startsWith("pick:")) ((Spinner) view(key)).setSelection(Integer.parseInt(value));
             else if (step.startsWith("gps:")) {
                 double lat = Double.parseDouble(key.split(",")[0]), lng = Double.parseDouble(key.split(",")[1]);
                 if (!value.isEmpty()) DeviceLocation.place(lat, lng, value);
                 DeviceLocation.fix(android.location.LocationManager.GPS_PROVIDER, lat, lng);
+                DeviceLocation.fix(android.location.LocationManager.NETWORK_PROVIDER, lat, lng);
             }
             else if (step.startsWith("menu:")) shadowOf(current).clickMenuItem(id(key));
             else if (step.startsWith("shot:")) shot(arg);

@@ -1,4 +1,4 @@
-// Stands in for the MaterialSearchView library, which no registry reachable here serves: a FrameLayout holding one EditText.
+// Stands in for the MaterialSearchView library, which no registry reachable here serves: a FrameLayout holding one EditText (id searchTextView, in res/values/ids.xml).
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ public class MaterialSearchView extends FrameLayout {
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         editText = new EditText(context);
+        editText.setId(getResources().getIdentifier("searchTextView", "id", context.getPackageName()));
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
