@@ -14,8 +14,8 @@
  * back closes the showing dialog, else presses back and returns to the screen below when the current one
  * finishes. The person answers the app's permission requests with "allow". With -Dtour.signup=true the app's
  * sign-up flag (Config.APP_SIGN_UP) is on.
- * Screenshots go to $tour.out (default target/tour). After each step the main looper is idled and an
- * activity the app started becomes the current screen.
+ * Screenshots go to $tour.out (default target/tour). After each step the main looper is idled, a toast the
+ * app showed is printed as "[tour] toast ..." and an activity the app started becomes the current screen.
  */
 package device;
 
@@ -50,6 +50,7 @@ import stubserver.StubServer;
 public class Tour {
     Activity current;
     Context ctx;
+    int toasts;
     final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
 
     @Test public void run() throws Exception {
@@ -195,6 +196,10 @@ public class Tour {
 
     void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("[tour] toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+        }
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next != null && next.getComponent() != null) start(next);
     }

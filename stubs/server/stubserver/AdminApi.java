@@ -51,7 +51,7 @@ class AdminApi {
         });
         s.on("PUT", "Insert_Company_SignUp_details", r -> {
             JsonObject b = r.body();
-            if (s.first("users", "email", s(b, "primary_email")) != null) return obj("result", "0");
+            if (s.first("users", "email", s(b, "primary_email")) != null) return obj("result", "0", "message", "This login is already used");
             String place = s(b, "location_details");
             String cid = s(s.insert("companies", "company_id", obj("company_full_name", s(b, "company_full_name"),
                 "location_details", place, "business_nature_id", "1", "settings_pricing_types_id", "1",

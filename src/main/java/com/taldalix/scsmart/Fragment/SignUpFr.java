@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -175,12 +176,13 @@ public class SignUpFr extends Fragment {
                 // The result field is parsed as an integer, and any value above zero counts as
                 // success. A result that is not numeric makes parseInt throw here.
                 if (signUpResp.body() != null && Integer.parseInt(signUpResp.body().result)>0){
-                    // The fragment is only left on success; on failure the form stays filled in so
-                    // the user can try again.
+                    // The fragment is only left on success; on a refusal the server's message shows and
+                    // the form stays filled in so the user can try again.
                     getActivity().onBackPressed();
                     Log.e("registerUser", "Register Success");
                 }else {
                     Log.e("registerUser", "Register Failed");
+                    if (signUpResp.body() != null) Toast.makeText(getActivity(), signUpResp.body().message, Toast.LENGTH_LONG).show();
                 }
 
                 // Runs on both branches, so the indicator is hidden whatever the server answered.

@@ -2184,11 +2184,21 @@ public class HomeActivity extends BaseActivity {
                             sessionLite.setliteCompanyid(loginResponse.company_id);
                             sessionLite.setliteloginusername(loginResponse.email);
                             sessionLite.setliteloginpassword(loginResponse.password);
+                            sessionLite.setliteCompanyName(loginResponse.company_full_name);
+                            sessionLite.setliteuserfullname(loginResponse.full_name);
+                            sessionLite.setliteuseremail(loginResponse.email);
+                            View nav_header = navigationView.getHeaderView(0);
+                            ((TextView) nav_header.findViewById(R.id.txtFullName)).setText(loginResponse.full_name);
+                            ((TextView) nav_header.findViewById(R.id.txtEmail)).setText(loginResponse.email);
+                            ((TextView) nav_header.findViewById(R.id.id_nav_company_name)).setText(loginResponse.company_full_name);
+                            ((TextView) findViewById(R.id.id_user_name)).setText("Hi, " + loginResponse.full_name);
+                            getMainSummary();
                             setGlobalVariables(loginResponse);
                             initHomeMenu(loginResponse);
                             initNavMenu(loginResponse);
                             checkAppVersion(loginResponse);
                             initOnDutyOffDuty(loginResponse);
+                            if (!call_track) callsSubList.clear();
                             enableCallTrack();
                             hideExpandableListViewHeading();
                         }else {

@@ -2,6 +2,7 @@ package com.taldalix.scsmart.Fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,21 @@ public class SignUpFrTest {
         Activity home = TestApp.next(login);
         assertEquals("Harbor Works", ((TextView) home.findViewById(R.id.id_nav_company_name)).getText().toString());
         assertEquals(10, ((RecyclerView) home.findViewById(R.id.id_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void signUpWithAUsedLoginShowsTheServersMessage() throws Exception {
+        Config.APP_SIGN_UP = true;
+        Activity login = TestApp.next(TestApp.launch(SplashActivity.class, new Intent()));
+        TestApp.click(login.findViewById(R.id.id_sign_up_txt));
+        type(login, R.id.id_sign_up_company_txt, "Harbor Works");
+        type(login, R.id.id_sign_up_location_txt, "Portside");
+        type(login, R.id.id_sign_up_user_txt, "Priya Owner");
+        type(login, R.id.id_sign_up_mob_txt, "9000000009");
+        type(login, R.id.id_sign_up_email_txt, "rep@demo.example");
+        type(login, R.id.id_sign_up_password_txt, "priya123");
+        TestApp.click(login.findViewById(R.id.id_sign_up_btn));
+        assertEquals("This login is already used", ShadowToast.getTextOfLatestToast());
+        assertNotNull(login.findViewById(R.id.id_sign_up_btn));
     }
 }

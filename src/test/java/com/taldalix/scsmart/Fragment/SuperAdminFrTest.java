@@ -5,6 +5,7 @@ import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +54,10 @@ public class SuperAdminFrTest {
         TestApp.click(f.findViewById(R.id.id_su_admin_btn));
         assertNull(h.getSupportFragmentManager().findFragmentById(R.id.id_home_drawer_layout));
         assertEquals(8, ((RecyclerView) h.findViewById(R.id.id_recycler_view)).getAdapter().getItemCount());
-        assertFalse(groups(h).contains("Order"));
+        assertEquals("[Client, Enquiry, Report, Settings, Notifications]", groups(h).toString());
+        assertEquals("Hi, Ravi Rep", text(h, R.id.id_user_name));
+        assertEquals("Ravi Rep", text(h, R.id.txtFullName));
+        assertTrue(server.log.contains("GET /api/getcounts/1/3/4"));
         assertEquals(3, new SessionLite(h).getliteUserid());
         assertEquals("rep@demo.example", new SessionLite(h).getliteloginusername());
     }

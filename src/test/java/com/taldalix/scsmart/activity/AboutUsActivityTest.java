@@ -35,6 +35,8 @@ public class AboutUsActivityTest {
         server.first("companies", "company_id", "1").addProperty("todo_app_version_playstore", "225");
         a = about();
         assertEquals(View.VISIBLE, a.findViewById(R.id.id_new_version_available).getVisibility());
+        assertEquals("A new version is available", ((TextView) a.findViewById(R.id.id_new_version_available)).getText().toString());
+        assertEquals("Update", ((TextView) a.findViewById(R.id.id_update_version)).getText().toString());
         a.findViewById(R.id.id_update_version).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=" + a.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
     }
