@@ -205,7 +205,8 @@ class ServiceApi {
                 o.addProperty("pms_status_id", status);
                 o.addProperty("pms_status", status.matches("[123]") ? PMS_STATUS[Integer.parseInt(status)] : "");
                 o.addProperty("comments", s(p, "pscomments"));
-                o.addProperty("full_name", s(p, "assigned_user_name"));
+                // a visit with no assigned user has no user name (null, as a join finds no user)
+                o.addProperty("full_name", s(p, "assigned_user_name").isEmpty() ? null : s(p, "assigned_user_name"));
                 o.addProperty("follow_up_date", day(s(p, "pms_date")) + " 00:00:00");
                 o.addProperty("cid", s(v, "client_id"));
                 if (test.test(o)) out.add(o);

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,6 +146,22 @@ public class ServiceActivityTest {
         Activity list = TestApp.next(a);
         assertEquals("Harbour Traders", ((TextView) ((RecyclerView) list.findViewById(R.id.recyclerviewservicelists))
             .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_txt_fullname)).getText().toString());
+    }
+
+    @Test @Config(qualifiers = "h1200dp") // the list is read without scrolling
+    public void generatedVisitsAreSavedOnTheirSpreadDatesAndListedUnderThem() throws Exception {
+        Activity a = fromHome("New Service");
+        newClient(a);
+        LocalDate today = LocalDate.now();
+        date(a.findViewById(R.id.periodfromlayout), today);
+        date(a.findViewById(R.id.periodtolayout), today.plusDays(90));
+        ((TextView) a.findViewById(R.id.edtpms)).setText("3");
+        TestApp.click(a.findViewById(R.id.btngenerate));
+        TestApp.menu(a, R.id.action_save_user);
+
+        List<String> l = TestApp.rows(PMSListActivityTest.open().findViewById(R.id.recyclerviewpmslist), R.id.id_txt_fullname, R.id.id_txt_createddate);
+        assertEquals("[Lakeview Mills " + today.plusDays(30) + " 00:00:00, Lakeview Mills " + today.plusDays(60) + " 00:00:00, Lakeview Mills "
+            + today.plusDays(90) + " 00:00:00]", l.stream().filter(r -> r.startsWith("Lakeview")).collect(Collectors.toList()).toString());
     }
 
     @Test
