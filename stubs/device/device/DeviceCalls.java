@@ -1,7 +1,7 @@
 /*
  * Stand-in for the device's call log (the system's CallLog provider, which Robolectric lacks): a content provider
  * on CallLog.AUTHORITY that keeps the rows inserted through the content resolver and answers queries as the
- * system's provider does. Tests install it and add calls.
+ * system's provider does. Tests and run-app (Tour) install it and add calls.
  */
 package device;
 

@@ -3,7 +3,11 @@
  * through RunApp / run-app.sh) against the stand-in server, following the steps in system property
  * "tour.steps" (separated by ';'):
  *   click:ID  long:ID  text:LABEL[#N]  type:ID=TEXT  search:ID  pick:ID=POSITION  menu:ID  file:NAME  drawer
- *   gps:LAT,LNG[=PLACE]  notification  receiver:CLASS  back  wait  shot:NAME  dump
+ *   gps:LAT,LNG[=PLACE]  notification  receiver:CLASS  call:NUMBER=NAME,SECONDS  phone:NUMBER
+ *   back  wait  shot:NAME  dump
+ * call adds an outgoing call of that length, just ended, to the device's call log (DeviceCalls, installed at the
+ * start); phone sends the phone-state broadcasts of a call with that number (off-hook, then idle, each followed
+ * by 3 s of the device's time) to the receivers the app registered.
  * text:LABEL#2 takes the second view showing LABEL, and text: scrolls lists to find the label; search presses
  * the keyboard's search key on a field (a search view's field is searchTextView); pick works on a Spinner or
  * taps that entry of an AutoCompleteTextView's drop-down; file answers the pending file picker with a small
@@ -60,6 +64,7 @@ public class Tour {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.READ_CALL_LOG,
             android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.CAMERA);
+        DeviceCalls.install();
         // the device's alarm sound (6 s), which the app's alarm reminder plays
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(ctx,
             android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_ALARM)),
@@ -115,6 +120,15 @@ public class Tour {
                 start(i);
             } else if (step.startsWith("receiver:"))
                 ctx.sendBroadcast(new Intent().setClassName(ctx, ctx.getPackageName() + "." + arg));
+            else if (step.startsWith("call:"))
+                DeviceCalls.add(key, value.substring(0, value.lastIndexOf(',')), android.provider.CallLog.Calls.OUTGOING_TYPE,
+                    Integer.parseInt(value.substring(value.lastIndexOf(',') + 1)), 0);
+            else if (step.startsWith("phone:"))
+                for (String state : new String[] {android.telephony.TelephonyManager.EXTRA_STATE_OFFHOOK, android.telephony.TelephonyManager.EXTRA_STATE_IDLE}) {
+                    ctx.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                        .putExtra(android.telephony.TelephonyManager.EXTRA_STATE, state).putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, arg));
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+                }
             else if (step.equals("back") && root() != current.getWindow().getDecorView()) {
                 java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
                 for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) { shown.get(i).onBackPressed(); break; }

@@ -263,7 +263,7 @@ public class InvoiceAndCollectionActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        // Up goes through onBackPressed, which opens ReportActivity.
+        // Up goes through onBackPressed, back to the report below.
         if (id == android.R.id.home) {
             onBackPressed();
         }
@@ -274,10 +274,6 @@ public class InvoiceAndCollectionActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // super finishes this screen before ReportActivity is started, so it is not left on the
-        // back stack below the report.
         super.onBackPressed();
-        Intent intent = new Intent(getApplicationContext(), ReportActivity.class);
-        startActivity(intent);
     }
 }

@@ -122,10 +122,6 @@ public class ReportActivity extends BaseActivity {
         linearlayouttarget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Leaving for the target view empties the current report list; tapping the
-                // user-report tab fetches it again.
-                ReportsList.clear();
-                reportsAdapter.notifyDataSetChanged();
                 Intent intent = new Intent(ReportActivity.this, InvoiceAndCollectionActivity.class);
                 startActivity(intent);
 

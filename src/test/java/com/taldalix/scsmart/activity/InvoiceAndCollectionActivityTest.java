@@ -2,6 +2,7 @@ package com.taldalix.scsmart.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubserver.StubServer.obj;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
 import java.time.LocalDate;
@@ -24,7 +26,7 @@ public class InvoiceAndCollectionActivityTest {
     }
 
     @Test
-    public void thisYearsTargetsAndAchievementsPerTab() throws Exception {
+    public void thisYearsTargetsAndAchievementsPerTabThenBackToTheReport() throws Exception {
         StubServer server = TestApp.server();
         String now = LocalDate.now() + " 10:00:00";
         int q = (LocalDate.now().getMonthValue() + 2) / 3;
@@ -46,7 +48,8 @@ public class InvoiceAndCollectionActivityTest {
         assertEquals("2500", text(a, "txtc_q" + q + "achieve"));
 
         shadowOf(a).clickMenuItem(android.R.id.home);
-        assertEquals(ReportActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(a.isFinishing());
+        assertEquals(1, ((RecyclerView) report.findViewById(R.id.recyclerviewreporterslist)).getAdapter().getItemCount());
     }
 }
