@@ -1,6 +1,5 @@
 package com.taldalix.scsmart.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;

@@ -31,16 +31,22 @@ public class SignUpFrTest {
 
     static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
 
-    @Test
-    public void signUpMarksAnEmptyFieldAndCreatesACompanyWhoseUserCanLogIn() throws Exception {
+    /** The sign-up form from the login screen, filled in but for the mobile number. */
+    static Activity form(String email) throws Exception {
         Config.APP_SIGN_UP = true;
         Activity login = TestApp.next(TestApp.launch(SplashActivity.class, new Intent()));
         TestApp.click(login.findViewById(R.id.id_sign_up_txt));
         type(login, R.id.id_sign_up_company_txt, "Harbor Works");
         type(login, R.id.id_sign_up_location_txt, "Portside");
         type(login, R.id.id_sign_up_user_txt, "Priya Owner");
-        type(login, R.id.id_sign_up_email_txt, "priya@harbor.example");
+        type(login, R.id.id_sign_up_email_txt, email);
         type(login, R.id.id_sign_up_password_txt, "priya123");
+        return login;
+    }
+
+    @Test
+    public void signUpMarksAnEmptyFieldAndCreatesACompanyWhoseUserCanLogIn() throws Exception {
+        Activity login = form("priya@harbor.example");
         login.findViewById(R.id.id_sign_up_btn).performClick();
         assertEquals("Empty", String.valueOf(((TextView) login.findViewById(R.id.id_sign_up_mob_txt)).getError()));
         assertFalse(server.log.toString().contains("SignUp"));
@@ -56,15 +62,8 @@ public class SignUpFrTest {
 
     @Test
     public void signUpWithAUsedLoginShowsTheServersMessage() throws Exception {
-        Config.APP_SIGN_UP = true;
-        Activity login = TestApp.next(TestApp.launch(SplashActivity.class, new Intent()));
-        TestApp.click(login.findViewById(R.id.id_sign_up_txt));
-        type(login, R.id.id_sign_up_company_txt, "Harbor Works");
-        type(login, R.id.id_sign_up_location_txt, "Portside");
-        type(login, R.id.id_sign_up_user_txt, "Priya Owner");
+        Activity login = form("rep@demo.example");
         type(login, R.id.id_sign_up_mob_txt, "9000000009");
-        type(login, R.id.id_sign_up_email_txt, "rep@demo.example");
-        type(login, R.id.id_sign_up_password_txt, "priya123");
         TestApp.click(login.findViewById(R.id.id_sign_up_btn));
         assertEquals("This login is already used", ShadowToast.getTextOfLatestToast());
         assertNotNull(login.findViewById(R.id.id_sign_up_btn));
