@@ -334,6 +334,10 @@ public class HomeActivity extends BaseActivity {
                         notifications();
                     }
 
+                    else if (text.equals("Mails")){
+                        startActivity(new Intent(HomeActivity.this, MailListActivity.class));
+                    }
+
                     else if (text.equals("Sales DashBoard")){
                         Intent intent = new Intent(HomeActivity.this, SalesDashBoardListActivity.class);
                         startActivity(intent);
@@ -1331,6 +1335,7 @@ public class HomeActivity extends BaseActivity {
             notificationSubList.clear();
             settingsSubList.add("Permissions");
             notificationSubList.add("Broadcast Notification");
+            notificationSubList.add("Mails");
             ReportSubList.clear();
             ReportSubList.add("Charts");
             ReportSubList.add("Sales DashBoard");

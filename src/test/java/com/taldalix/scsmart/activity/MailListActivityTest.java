@@ -3,7 +3,6 @@ package com.taldalix.scsmart.activity;
 import static com.taldalix.scsmart.TestApp.text;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.taldalix.scsmart.R;
@@ -16,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MailListActivityTest {
     @Test
-    public void inboxShowsNewestMailFirstWithSenderSubjectAndDate() throws Exception {
+    public void theDrawersMailsEntryOpensTheInboxNewestMailFirst() throws Exception {
         TestApp.server();
-        MailListActivity a = TestApp.launch(MailListActivity.class, new Intent());
+        MailListActivity a = (MailListActivity) TestApp.drawer(TestApp.home("admin@vendor.example", "admin123", 1), "Mails");
         RecyclerView list = a.findViewById(R.id.rvMaillistid);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
