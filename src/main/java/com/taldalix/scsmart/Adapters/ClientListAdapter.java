@@ -49,8 +49,23 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
     public void onBindViewHolder(@NonNull ClientListViewHolder holder, int position) {
         try {
             // Any exception while binding, such as a non-numeric total or a malformed date, is
-            // caught below, so the row keeps whatever values were already set.
+            // caught below; the date and total views are cleared first so they hold no earlier values.
             ClientListResp.Datum clientListResp = mClientList.get(position);
+            // The action panel is collapsed on every bind so a recycled holder does not carry over
+            // another row's expanded state.
+            holder.layoutSub.setVisibility(View.GONE);
+            holder.txtClientName.setText(clientListResp.client_name);
+            holder.txtClientNo.setText(clientListResp.client_mobile_number);
+            String location = "Location not updated";
+            if (clientListResp.client_location != null && clientListResp.client_location.length() > 0) {
+                location = clientListResp.client_location;
+            }
+            holder.txtClientLoc.setText(location);
+            holder.deliverydate_year.setText("");
+            holder.deliverydate_day.setText("");
+            holder.deliverydate_month.setText("");
+            holder.grandtotaltext.setText("");
+            holder.orderbalance.setText("");
             setDate(clientListResp, holder);
             // Groups digits Indian style because the grouping size comes from the last separator:
             // 1234567 becomes "12,34,567".
@@ -67,18 +82,8 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
             } else {
                 holder.orderbalance.setText("0");
             }
-            holder.txtClientName.setText(clientListResp.client_name);
-            holder.txtClientNo.setText(clientListResp.client_mobile_number);
-            String location = "Location not updated";
-            if (clientListResp.client_location != null && clientListResp.client_location.length() > 0) {
-                location = clientListResp.client_location;
-            }
-            holder.txtClientLoc.setText(location);
-            // The action panel is collapsed on every bind so a recycled holder does not carry over
-            // another row's expanded state.
-            holder.layoutSub.setVisibility(View.GONE);
         } catch (Exception e) {
-            Log.e("ClientListAdapter", e.getMessage());
+            Log.e("ClientListAdapter", "Unable to bind client row", e);
         }
     }
 
