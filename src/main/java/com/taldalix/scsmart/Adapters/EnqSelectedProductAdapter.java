@@ -51,7 +51,7 @@ public class EnqSelectedProductAdapter extends RecyclerView.Adapter<EnqSelectedP
         TextView txtProductName, txtPrice, txtQty, txtTotal;
 
         /**
-         * No view registers this holder as a click listener, so onClick is never triggered from
+         * The row view registers this holder as its click listener, so onClick is triggered from
          * these rows.
          */
         public EnqSelectedProductViewHolder(@NonNull View itemView) {
@@ -60,6 +60,7 @@ public class EnqSelectedProductAdapter extends RecyclerView.Adapter<EnqSelectedP
             txtPrice = itemView.findViewById(R.id.id_enq_product_price);
             txtQty = itemView.findViewById(R.id.id_enq_product_qty);
             txtTotal = itemView.findViewById(R.id.id_enq_product_total);
+            itemView.setOnClickListener(this);
         }
 
         @Override
