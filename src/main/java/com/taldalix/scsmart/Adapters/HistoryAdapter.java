@@ -52,20 +52,21 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             // created_date comes as "yyyy-MM-dd H:mm:ss"; reformat the time part
             try {
                 // Expects one space between the date and the time; with no space, date_split[1]
-                // throws, and only the outer catch handles it.
+                // throws and the raw value is shown instead.
                 String[] date_split = historyResp.created_date.split(" ");
                 String date_part = date_split[0];
                 String time = date_split[1];
-                // "HH" with "a" shows a 24-hour hour with an AM/PM marker, e.g. "14:05" is shown
-                // as "14:05 PM".
-                SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm a", Locale.getDefault());
+                // "hh" with "a" shows a 12-hour hour with an AM/PM marker, e.g. "14:05" is shown
+                // as "02:05 PM".
+                SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                 SimpleDateFormat parseFormat = new SimpleDateFormat("H:mm:ss", Locale.getDefault());
 
                 Date date = parseFormat.parse(time);
                 String time_part = displayFormat.format(date);
                 holder.createddate.setText(date_part + " " + time_part);
-            } catch (ParseException e) {
-                Log.e("onBindViewHolder", e.getMessage());
+            } catch (ParseException | RuntimeException e) {
+                holder.createddate.setText(historyResp.created_date);
+                Log.e("onBindViewHolder", String.valueOf(e.getMessage()));
             }
 
             // This plain-text value is immediately replaced by the HTML-rendered version below.
@@ -79,11 +80,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             } else {
                 holder.historydatatextview.setText(Html.fromHtml(historyResp.history_json));
             }
-            // A null images list throws here and is only logged. Visibility is set to GONE when
-            // there are no images but never set back to visible, so a recycled holder can stay
-            // hidden.
-            if (historyResp.images.size() > 0) {
+            // A null or empty images list hides the image view; otherwise it is made visible.
+            if (historyResp.images != null && historyResp.images.size() > 0) {
                 // Only the first image is loaded.
+                holder.imgHistory.setVisibility(View.VISIBLE);
                 Picasso.with(mCtx).load(historyResp.images.get(0).url).into(holder.imgHistory);
             } else {
                 holder.imgHistory.setVisibility(View.GONE);
