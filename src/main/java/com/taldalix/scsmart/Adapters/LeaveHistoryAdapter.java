@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows one leave request per row; a tap on the main layout expands or collapses the detail
@@ -125,6 +126,7 @@ public class LeaveHistoryAdapter extends RecyclerView.Adapter<LeaveHistoryAdapte
                 String days="";
                 //"2011-10-20"
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // Parsing with Locale.US keeps the digits readable whatever the device language
                 // is.
                 Date d1 = format.parse(dateStart);
@@ -149,7 +151,8 @@ public class LeaveHistoryAdapter extends RecyclerView.Adapter<LeaveHistoryAdapte
                 holder.txtFromStatus.setText(historyResp.from_date_status_name);
                 holder.txtToStatus.setText(historyResp.to_date_status_name);
                 holder.txtAppName.setText(historyResp.full_name);
-                holder.txtAppDesig.setText(historyResp.leave_request_type_name);
+                holder.txtAppDesig.setText(historyResp.designation_name);
+                holder.txtType.setText(historyResp.leave_request_type_name);
                 holder.txtReason.setText(historyResp.reason);
                 holder.txtComments.setText(historyResp.comment);
             }else{
