@@ -1,6 +1,7 @@
 package com.taldalix.scsmart.Adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -53,11 +54,24 @@ public class ToDoFilterAdapter extends RecyclerView.Adapter<ToDoFilterAdapter.To
     @Override
     public void onBindViewHolder(ToDoFilterAdapter.ToDoFilterViewHolder holder, int position) {
         holder.layout.setVisibility(View.GONE);
+        holder.txtTitle.setText("");
+        holder.txtUser.setText("");
+        holder.txtDays.setVisibility(View.GONE);
+        holder.txtDaysH.setVisibility(View.GONE);
+        holder.txtStatus.setText("");
+        holder.txtYear.setText("");
+        holder.txtMonth.setText("");
+        holder.txtDay.setText("");
+        holder.txtComments.setText("");
+        holder.txtMode.setText("");
+        holder.txtCreated.setText("");
+        holder.txtPriority.setText("");
+        holder.txtCreatedDate.setText("");
         // Any failure in parsing or missing fields is caught and logged, leaving the row partly
-        // bound with whatever was set before the error.
+        // bound, with fields not reached before the error left blank.
         try {
-            // Status ids 1, 3, 4, 5, 6 and 7 each get a colour; others keep the colour of the
-            // recycled view.
+            // Status ids 1, 3, 4, 5, 6 and 7 each get a colour; others use the layout's default
+            // colour.
             if (cLists.get(position).todo_status_id.equals("1")) {
                 holder.txtDay.setTextColor(Color.parseColor("#3970b0"));
             }else if (cLists.get(position).todo_status_id.equals("3")){
@@ -70,6 +84,8 @@ public class ToDoFilterAdapter extends RecyclerView.Adapter<ToDoFilterAdapter.To
                 holder.txtDay.setTextColor(Color.parseColor("#0497de"));
             }else if (cLists.get(position).todo_status_id.equals("7")){
                 holder.txtDay.setTextColor(Color.parseColor("#FF4081"));
+            }else {
+                holder.txtDay.setTextColor(holder.dayColors);
             }
 
             holder.txtTitle.setText(cLists.get(position).title);
@@ -176,10 +192,10 @@ public class ToDoFilterAdapter extends RecyclerView.Adapter<ToDoFilterAdapter.To
 
             try {
                 // Converts 24-hour time to 12-hour with AM/PM, e.g. "14:05:00" becomes "2:05 PM";
-                // K gives 0 for noon and midnight.
+                // h gives 12 for noon and midnight.
                 SimpleDateFormat inputFormat  = new SimpleDateFormat("H:mm:ss");
                 Date newTime = inputFormat.parse(time);
-                inputFormat = new SimpleDateFormat("K:mm a");
+                inputFormat = new SimpleDateFormat("h:mm a");
                 mer_time = inputFormat.format(newTime);
             }catch (ParseException ex){
                 Log.e("timeparseerror",ex.toString());
@@ -187,8 +203,8 @@ public class ToDoFilterAdapter extends RecyclerView.Adapter<ToDoFilterAdapter.To
             String final_time = created_date + " "+mer_time;
             holder.txtCreatedDate.setText(final_time);
         }catch (Exception ex){
-            // getMessage can be null, and Log.e with a null message may itself throw.
-            Log.e("ToDoFilterAdapter",ex.getMessage());
+            // toString is used since getMessage can be null, and Log.e with a null message may throw.
+            Log.e("ToDoFilterAdapter",ex.toString());
         }
     }
 
@@ -218,6 +234,7 @@ public class ToDoFilterAdapter extends RecyclerView.Adapter<ToDoFilterAdapter.To
     class ToDoFilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView txtTitle,txtStatus,txtDays,txtDaysH,txtYear,txtMonth,txtDay,txtUser;
+        ColorStateList dayColors;
         LinearLayout imgEdit;
         ImageView imgArrow;
         RelativeLayout layout,mainLayout;
@@ -234,6 +251,7 @@ public class ToDoFilterAdapter extends RecyclerView.Adapter<ToDoFilterAdapter.To
             txtYear = (TextView) itemView.findViewById(R.id.id_date_year);
             txtMonth = (TextView) itemView.findViewById(R.id.id_date_month);
             txtDay = (TextView) itemView.findViewById(R.id.id_date_day);
+            dayColors = txtDay.getTextColors();
             txtUser = (TextView) itemView.findViewById(R.id.id_filter_user);
             imgEdit = itemView.findViewById(R.id.id_list_edit);
             imgArrow = itemView.findViewById(R.id.id_list_arrow);
