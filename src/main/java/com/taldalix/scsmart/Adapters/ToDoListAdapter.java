@@ -84,6 +84,9 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.Produc
             }
             holder.txtMonth.setText(month_name);
         }catch (Exception ex){
+            holder.txtYear.setText("");
+            holder.txtMonth.setText("");
+            holder.txtDay.setText("");
             // Logs under the filter adapter's tag; getMessage may be null here too.
             Log.e("ToDoFilterAdapter",ex.getMessage());
         }
