@@ -17,7 +17,9 @@ import com.taldalix.scsmart.Retrofit.ItemClickListner;
 import com.taldalix.scsmart.Utility.Config;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * User rows with a logo, a detail block that expands on tap of the header, and an edit icon. Both
@@ -30,6 +32,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserLi
 
 
     List<UserListResp> userListRespList;
+
+    Set<UserListResp> expandedItems = new HashSet<>();
 
 
 
@@ -76,6 +80,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserLi
         viewholder.txtbranch.setText((userListRespList.get(i).branch_name));
         viewholder.txtregion.setText((userListRespList.get(i).region_name));
         viewholder.txtucode.setText((userListRespList.get(i).user_code));
+        viewholder.expandeduserlist.setVisibility(expandedItems.contains(userListRespList.get(i)) ? View.VISIBLE : View.GONE);
 
 
     }
@@ -130,15 +135,22 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserLi
 
             if(v.getId() == R.id.id_layout_userlist)
             {
-                // Visibility is kept only in the view, not per item, so a recycled row keeps the
-                // expanded state of the user shown before.
+                // The expanded state is kept per item, so a recycled row shows the state of the
+                // user it is bound to.
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                UserListResp item = userListRespList.get(pos);
                 if(expandeduserlist.getVisibility()==View.VISIBLE) {
 
                     expandeduserlist.setVisibility(View.GONE);
+                    expandedItems.remove(item);
 
 
                 } else {
                     expandeduserlist.setVisibility(View.VISIBLE);
+                    expandedItems.add(item);
 
 
                 }
