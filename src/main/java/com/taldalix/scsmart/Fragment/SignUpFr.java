@@ -178,11 +178,11 @@ public class SignUpFr extends Fragment {
                 if (signUpResp.body() != null && Integer.parseInt(signUpResp.body().result)>0){
                     // The fragment is only left on success; on a refusal the server's message shows and
                     // the form stays filled in so the user can try again.
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) getActivity().onBackPressed();
                     Log.e("registerUser", "Register Success");
                 }else {
                     Log.e("registerUser", "Register Failed");
-                    if (signUpResp.body() != null) Toast.makeText(getActivity(), signUpResp.body().message, Toast.LENGTH_LONG).show();
+                    if (signUpResp.body() != null && getActivity() != null) Toast.makeText(getActivity(), signUpResp.body().message, Toast.LENGTH_LONG).show();
                 }
 
                 // Runs on both branches, so the indicator is hidden whatever the server answered.
