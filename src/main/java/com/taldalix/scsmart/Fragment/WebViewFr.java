@@ -36,9 +36,9 @@ public class WebViewFr extends Fragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
         webSettings.setJavaScriptEnabled(true);
-        // Lets script in file URLs read content from any origin, which matters if the loaded page
-        // is a local file.
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        // Keeps script in file URLs from reading content from other origins, which matters if the
+        // loaded page is a local file.
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webView.setHorizontalScrollBarEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
