@@ -102,7 +102,7 @@ public class NewHistoryActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             // Notify adapter with appropriate notify methods
-                            historyMainAdapter.notifyItemRangeInserted(historyMainAdapter.getItemCount(), historyList.size() - 1);
+                            historyMainAdapter.notifyDataSetChanged();
                         }
                     });
                 }
