@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -152,10 +153,9 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
         try {
             // reset the optional key/value views before binding
             hideViews(holder, position);
-            // This branch compares the exact string, while getItemViewType and hideViews compare
-            // lower-cased. A name cased differently from "New Client" gets viewType 1 but lands in
-            // another branch, where the holder cast fails and only the outer catch logs it.
-            if (mHistoryList.get(position).history_type_name.equals("New Client")) {
+            // This branch compares lower-cased, like getItemViewType and hideViews, so any casing
+            // of "New Client" gets viewType 1 and lands here.
+            if (mHistoryList.get(position).history_type_name.toLowerCase().equals("new client")) {
                 NewClientViewHolder newClientViewHolder = (NewClientViewHolder) holder;
 
                 try {
@@ -237,7 +237,7 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
                     Log.e(TAG, "New Client NewHistoryAdapter: ", e);
                 }
 
-            } else if (mHistoryList.get(position).history_type_name.equals("New Enquiry")) {
+            } else if (mHistoryList.get(position).history_type_name.toLowerCase().equals("new enquiry")) {
                 NewEnquiryVieweHolder newEnquiryVieweHolder = (NewEnquiryVieweHolder) holder;
                 try {
                     newEnquiryVieweHolder.new_enquiry_user_name_id.setText(mHistoryList.get(position).created_user_name);
@@ -1041,7 +1041,7 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
                 updateClientViewHolder.update_client_contact_key.setVisibility(View.GONE);
                 updateClientViewHolder.update_client_location_value.setVisibility(View.GONE);
                 updateClientViewHolder.update_client_location_key.setVisibility(View.GONE);
-            } else if (mHistoryList.get(position).history_type_name.equals("New Enquiry")) {
+            } else if (mHistoryList.get(position).history_type_name.toLowerCase().equals("new enquiry")) {
                 NewEnquiryVieweHolder newEnquiryVieweHolder = (NewEnquiryVieweHolder) holder;
                 newEnquiryVieweHolder.new_enquiry_followUp_date_value.setVisibility(View.GONE);
                 newEnquiryVieweHolder.new_enquiry_followUp_date_key.setVisibility(View.GONE);
@@ -1810,10 +1810,11 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
     private void playAudioFile(final String audioSource, Button playButton, Button stopButton, final UpdateEnquiryViewHolder holder) {
 
         try {
-            // Each bind creates a new player in the single shared field. The listeners read the
-            // field at click time, so a button always controls whichever player the most recent
-            // bind created. The earlier player is not released here.
-            mediaPlayer_update_enq = new MediaPlayer();
+            // Only the first bind creates the player in the single shared field; later binds
+            // reuse it, so every play and stop button controls the one player that plays.
+            if (mediaPlayer_update_enq == null) {
+                mediaPlayer_update_enq = new MediaPlayer();
+            }
 
 
             playButton.setOnClickListener(new View.OnClickListener() {
@@ -1827,18 +1828,30 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
                         try {
                             mediaPlayer_update_enq.reset();
                             mediaPlayer_update_enq.setDataSource(audioSource);
-                            // prepare() is synchronous and streams from the network on the calling
-                            // thread. On an IOException only the stack trace is printed, and the
-                            // lines after the catch still run.
-                            mediaPlayer_update_enq.prepare();
-                            mediaPlayer_update_enq.start();
+                            // prepareAsync() loads from the network off the calling thread; playback
+                            // and the seek bar start once the player reports it is prepared.
+                            mediaPlayer_update_enq.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
+                                    // Max is set to the duration in milliseconds, so progress values
+                                    // below are also in milliseconds.
+                                    holder.history_update_enquiry_seek_bar_id.setMax(mp.getDuration());
+                                    mediaPlayProgressThread(holder);
+                                }
+                            });
+                            mediaPlayer_update_enq.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                @Override
+                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                    Toast.makeText(mContext, "Unable to play audio", Toast.LENGTH_SHORT).show();
+                                    return true;
+                                }
+                            });
+                            mediaPlayer_update_enq.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "Unable to play audio", Toast.LENGTH_SHORT).show();
                         }
-                        // Max is set to the duration in milliseconds, so progress values below are
-                        // also in milliseconds.
-                        holder.history_update_enquiry_seek_bar_id.setMax(mediaPlayer_update_enq.getDuration());
-                        mediaPlayProgressThread(holder);
 
                     }
                 }
@@ -1849,7 +1862,8 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Stop resets the bar to 0 straight away; the polling loop ends on its next
                     // tick because isPlaying turns false.
-                    mediaPlayer_update_enq.stop();
+                    // reset() is valid in every state and also cancels a prepare still loading.
+                    mediaPlayer_update_enq.reset();
                     holder.history_update_enquiry_seek_bar_id.setProgress(0);
                 }
             });
@@ -1862,7 +1876,9 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
 
         try {
             // Same shared-field setup as playAudioFile, applied to an AudioTodoViewHolder.
-            mediaPlayer_update_enq = new MediaPlayer();
+            if (mediaPlayer_update_enq == null) {
+                mediaPlayer_update_enq = new MediaPlayer();
+            }
 
 
             playButton.setOnClickListener(new View.OnClickListener() {
@@ -1874,13 +1890,26 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
                         try {
                             mediaPlayer_update_enq.reset();
                             mediaPlayer_update_enq.setDataSource(audioSource);
-                            mediaPlayer_update_enq.prepare();
-                            mediaPlayer_update_enq.start();
+                            mediaPlayer_update_enq.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
+                                    holder.audio_todo_seek_bar_id.setMax(mp.getDuration());
+                                    mediaPlayProgressThreadAudioTodo(holder);
+                                }
+                            });
+                            mediaPlayer_update_enq.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                @Override
+                                public boolean onError(MediaPlayer mp, int what, int extra) {
+                                    Toast.makeText(mContext, "Unable to play audio", Toast.LENGTH_SHORT).show();
+                                    return true;
+                                }
+                            });
+                            mediaPlayer_update_enq.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "Unable to play audio", Toast.LENGTH_SHORT).show();
                         }
-                        holder.audio_todo_seek_bar_id.setMax(mediaPlayer_update_enq.getDuration());
-                        mediaPlayProgressThreadAudioTodo(holder);
 
                     }
                 }
@@ -1889,7 +1918,8 @@ public class NewHistoryMainAdapter extends RecyclerView.Adapter {
             stopButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mediaPlayer_update_enq.stop();
+                    // reset() is valid in every state and also cancels a prepare still loading.
+                    mediaPlayer_update_enq.reset();
                     holder.audio_todo_seek_bar_id.setProgress(0);
                 }
             });
