@@ -98,6 +98,10 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
       */
      String mpage;
      /**
+      * Set once a search has been run, so unfiltered page responses still pending are ignored.
+      */
+     boolean searchActive;
+     /**
       * User ids chosen to receive the broadcast: sendBroadcastNotification posts it as
       * assigned_users. getBroadcastedsendList posts searchassigneduser as user_id.
       */
@@ -306,6 +310,7 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
                 // The dialog is closed first, then page "0" of the filtered list replaces whatever
                 // the main list showed.
                 dialogsearch.cancel();
+                searchActive=true;
                 getBroadcastedsendList("0");
                 // Replace the previous paging listener so only the search results keep loading
                 recyclerView.removeOnScrollListener(scrollListener);
@@ -329,8 +334,8 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
    */
   private void getBroadcastsendList(final String page)
   {
-      // The progress indicator is hidden only in a successful response, so it stays visible after
-      // a failure or an error status.
+      // The progress indicator is hidden in a successful response or a failure, so it stays
+      // visible after an error status.
       avLoadingIndicatorView.setVisibility(View.VISIBLE);
       NotificationBroadcastsendbody body=new NotificationBroadcastsendbody();
       body.user_id=new ArrayList<>();
@@ -347,6 +352,10 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
                     {
                         Log.d("response",response.toString());
                         avLoadingIndicatorView.setVisibility(View.GONE);
+                        if(searchActive)
+                        {
+                            return;
+                        }
                        // The page string comes from this method's argument, so parseInt sees the
                        // same value that was sent to the server.
                        if(Integer.parseInt(page)>0)
@@ -380,7 +389,8 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
 
                   @Override
                   public void onFailure(Call<List<NotificationBroadcastsendusers>> call, Throwable t) {
-
+                      avLoadingIndicatorView.setVisibility(View.GONE);
+                      Toast.makeText(NotificationbroadcastActivity.this,"Unable to load the sent list",Toast.LENGTH_SHORT).show();
                   }
               });
     }
@@ -464,7 +474,8 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
     /**
      * Posts the compose dialog's title and content with assigned_user_id fixed at 0 and the ids
      * gathered in assigneduser. Only a successful response closes the dialog and shows a toast; a
-     * failure is silent, and the sent list is not reloaded here.
+     * failure puts the title and content back and shows a message, and the sent list is not
+     * reloaded here.
      */
     private void sendBroadcastNotification()
     {
@@ -488,7 +499,9 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<NotificationBroadcastlistresp> call, Throwable t) {
-
+                        edttitle.setText(body.title);
+                        edtcontent.setText(body.content);
+                        Toast.makeText(NotificationbroadcastActivity.this,"Unable to send the broadcast",Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -524,6 +537,7 @@ public class NotificationbroadcastActivity extends AppCompatActivity {
                             {
                                 txtassigneduser.setText(assignedUserList.get(0).full_name);
                                 notificationassignedlist.add(assignedUserList.get(0));
+                                assigneduser.add(assignedUserList.get(0).user_id);
                                 assigneduserrecyclerview.setVisibility(View.GONE);
                             }
 
