@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -192,21 +193,24 @@ public class NotificationsActivity extends BaseActivity {
         notifications.enqueue(new Callback<NotificatioResp>() {
             @Override
             public void onResponse(Call<NotificatioResp> call, Response<NotificatioResp> response) {
-                // The spinner is hidden only on success, so on an error code or a failed call it
-                // stays visible. response.body() may still be null even on success.
+                // The spinner is hidden on every response; an error code shows a message.
+                // response.body() may still be null even on success.
+                avlProgress.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    avlProgress.setVisibility(View.GONE);
                     Log.d("getresponse",response.toString());
                     // The list is swapped for a new one rather than added to, so each fetch
                     // replaces what is shown.
                     notificatioResp = response.body().list;
                     notificationListAdapter.setList(notificatioResp);
                     notificationListAdapter.notifyDataSetChanged();
+                } else {
+                    Toast.makeText(NotificationsActivity.this, "Unable to load notifications", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<NotificatioResp> call, Throwable t) {
-
+                avlProgress.setVisibility(View.GONE);
+                Toast.makeText(NotificationsActivity.this, "Unable to load notifications", Toast.LENGTH_SHORT).show();
             }
         });
     }
