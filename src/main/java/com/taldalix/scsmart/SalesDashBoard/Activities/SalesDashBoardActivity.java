@@ -382,6 +382,10 @@ public class SalesDashBoardActivity extends AppCompatActivity {
                             drill_down_button.setVisibility(View.VISIBLE);
                             id_avi_progressbar.setVisibility(View.GONE);
 
+                        } else {
+                            Log.i("callCharts: ", "Error code:" + response.code());
+                            id_avi_progressbar.setVisibility(View.GONE);
+                            drill_down_button.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                         // Any exception while reading the response or building the charts ends up
