@@ -56,6 +56,7 @@ public class SalesDashBoardDrillDownActivity extends AppCompatActivity {
     private SalesDashBoardDrillDownAdapter salesDashBoardDrillDownAdapter;
     private ArrayList<SalesDashBoardSearchResp.DrillDownData> salesDashBoardDrillDownRespList;
     private int page = 0;
+    private int searchGeneration = 0;
     private int chartPos;
     private SessionLite sessionLite;
     private ArrayList<String> monthList;
@@ -218,22 +219,25 @@ public class SalesDashBoardDrillDownActivity extends AppCompatActivity {
                 else {
                     salesDashBoardSearchBody.status_id = "-1";
                     // The stage field is hidden here only after a stage was selected, while the
-                    // else branch hides it for charts 2, 5 and 7 alone. For the remaining charts
+                    // else branch hides it for charts 2, 5 and 10 alone. For the remaining charts
                     // the group stays visible when nothing is selected.
                     hide_sale_stage_group.setVisibility(View.GONE);
                 }
             } else {
                 salesDashBoardSearchBody.status_id = "-1";
-                if (chartPos == 2 || chartPos == 5 || chartPos == 7)
+                if (chartPos == 2 || chartPos == 5 || chartPos == 10)
                     hide_sale_stage_group.setVisibility(View.GONE);
             }
             // The page and chart number travel as path or query strings next to the body. The
             // chart number sent here is the already shifted chartPos.
             final int page = this.page;
+            final int generation = searchGeneration;
             BaseActivity.apiInterface.getSalesDashboardDrillDownResp(String.valueOf(sessionLite.getliteUserid()), String.valueOf(page), String.valueOf(chartPos), salesDashBoardSearchBody)
                     .enqueue(new Callback<SalesDashBoardSearchResp>() {
                         @Override
                         public void onResponse(Call<SalesDashBoardSearchResp> call, Response<SalesDashBoardSearchResp> response) {
+                            if (generation != searchGeneration)
+                                return;
                             try {
                                 if (response.isSuccessful()) {
                                     monthList = response.body().month;
@@ -271,8 +275,11 @@ public class SalesDashBoardDrillDownActivity extends AppCompatActivity {
                                     else if (chartPos == 3 || chartPos == 4 || chartPos == 9 || chartPos == 8) {
                                         sale_stages_auto_complete_text.setAdapter(completedOrderStatusAdapter);
                                     }
-                                    // The progress bar is hidden only on success or on an
-                                    // exception. An unsuccessful response leaves it visible.
+                                    // The progress bar is hidden on success, on an unsuccessful
+                                    // response and on an exception.
+                                    id_avi_progressbar_id.setVisibility(View.GONE);  /** For Hiding The ProgessBar **/
+                                } else {
+                                    Log.i("callCharts: ", "Unsuccessful response: " + response.code());
                                     id_avi_progressbar_id.setVisibility(View.GONE);  /** For Hiding The ProgessBar **/
                                 }
                             } catch (Exception e) {
@@ -444,6 +451,7 @@ public class SalesDashBoardDrillDownActivity extends AppCompatActivity {
                     // the reset, the listener would keep its old page count and item total.
                     endlessRecyclerViewScrollListener.resetState();
                     page = 0;
+                    searchGeneration++;
                     callCharts();
                     drillDownSearchDialog.dismiss();
                 }
