@@ -178,8 +178,8 @@ public class AlertNotifications {
     }
 
     /**
-     * Modulename must not be null because equals is called on it. Only the six listed names build
-     * a notification. The title and text also land in fields shared with earlier calls.
+     * Modulename must not be null because equals is called on it. Only the six listed names and an
+     * empty name build a notification. The title and text also land in fields shared with earlier calls.
      */
     private void initNotificationManager(String titles, String descriptions,String Modulename,String notificationid1) { // builds the notification for the given module
 
@@ -318,8 +318,7 @@ public class AlertNotifications {
                 Utils.getInstance().setNotification(true);
                 stackBuilder.addNextIntentWithParentStack(resultIntent);
 
-                // Request code 0 is shared by this branch and the broadcast branch. A newer
-                // notification therefore rewrites the extras behind older ones still on screen.
+                // Request code 0 is used by this branch, whose intent carries no extras.
                 PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
                 ncBuilder = new NotificationCompat.Builder(mCtx, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).
                         setContentTitle(title).
@@ -344,9 +343,9 @@ public class AlertNotifications {
             Utils.getInstance().setNotification(true);
             stackBuilder.addNextIntentWithParentStack(resultIntent);
 
-            // Shares request code 0 with the "notification" branch, so the latest flag and
-            // notificationid extras win for both.
-            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code abc keeps this PendingIntent apart from earlier ones, so each
+            // notification keeps its own flag and notificationid extras.
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(abc, PendingIntent.FLAG_UPDATE_CURRENT);
             ncBuilder = new NotificationCompat.Builder(mCtx, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).
                     setContentTitle(title).
                     setContentText(description).
@@ -359,6 +358,18 @@ public class AlertNotifications {
             managerCompat = NotificationManagerCompat.from(mCtx);
 
 
+
+        }else if(Modulename.isEmpty()){
+
+            ncBuilder = new NotificationCompat.Builder(mCtx, CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).
+                    setContentTitle(title).
+                    setContentText(description).
+                    setStyle(new NotificationCompat.BigTextStyle().bigText(description)).
+                    setDefaults(NotificationCompat.DEFAULT_ALL).
+                    setPriority(NotificationCompat.PRIORITY_HIGH).
+                    setAutoCancel(true);
+
+            managerCompat = NotificationManagerCompat.from(mCtx);
 
         }
 
