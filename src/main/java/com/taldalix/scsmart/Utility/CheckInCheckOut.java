@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Request;
@@ -78,14 +79,14 @@ public class CheckInCheckOut implements LocationListener, OnMapReadyCallback {
     private JSONObject summarybodyobject;
     private SupportMapFragment mapFragment;
     /**
-     * The fragmentManager and activity assignments copy each field onto itself, so both stay null.
-     * Because intLocDialog runs here, it sees activity as null, and its try block catches the
-     * failure before the dialog is built.
+     * The fragmentManager and activity are taken from the context when it is an activity, and stay
+     * null otherwise. Because intLocDialog runs here, a null activity makes it fail, and its try
+     * block catches the failure before the dialog is built.
      */
     public CheckInCheckOut(Context context) {
         mCtx = context;
-        this.fragmentManager = fragmentManager;
-        this.activity = activity;
+        this.fragmentManager = (context instanceof FragmentActivity) ? ((FragmentActivity) context).getSupportFragmentManager() : null;
+        this.activity = (context instanceof Activity) ? (Activity) context : null;
         sessionLite = new SessionLite(context);
         // This must run last, so that mCtx and sessionLite are already set when the dialog
         // listeners later use them.
@@ -205,17 +206,14 @@ public class CheckInCheckOut implements LocationListener, OnMapReadyCallback {
                 Intent intent= new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 mCtx.startActivity(intent);
             }
-            // If the network provider is disabled, the method returns false right away, so GPS is
-            // never read even when it is enabled.
+            // If the network provider is disabled, its fix is skipped and GPS is still read when
+            // it is enabled.
             isNetwork = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-            if(!isNetwork){
-                return false;
-            }else{
+            if(isNetwork){
                 // The third and fourth arguments are minTime in milliseconds and minDistance in
-                // metres. Here the distance constant (10) sits in the time slot and the interval
-                // (60000) sits in the distance slot.
+                // metres.
                 mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                        MIN_DISTANCE_CHANGE,MIN_TIME_BW_UPDATES,this);
+                        MIN_TIME_BW_UPDATES,MIN_DISTANCE_CHANGE,this);
                 if(mLocationManager!=null){
                     mLocation = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 }
@@ -229,7 +227,7 @@ public class CheckInCheckOut implements LocationListener, OnMapReadyCallback {
             if(isGPS){
                 // The argument order is the same as in the network request above.
                 mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                        MIN_DISTANCE_CHANGE,MIN_TIME_BW_UPDATES,this);
+                        MIN_TIME_BW_UPDATES,MIN_DISTANCE_CHANGE,this);
                 if(mLocationManager!=null){
                     mLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 }
@@ -251,14 +249,14 @@ public class CheckInCheckOut implements LocationListener, OnMapReadyCallback {
 
     /**
      * Stores latitude and longitude as strings for sendActivitySummary, then asks the geocoder for
-     * one address. If there is no result, or geocoding fails, actualaddress keeps its previous
-     * value, which may be null.
+     * one address. If there is no result, or geocoding fails, actualaddress is left empty.
      */
     private void showLocationMap() {
         try {
             latitude = String.valueOf(mLocation.getLatitude());
             longitude = String.valueOf(mLocation.getLongitude());
             geocoder = new Geocoder(mCtx, Locale.getDefault());
+            actualaddress = "";
             try {
                 addresses = geocoder.getFromLocation(mLocation.getLatitude(), mLocation.getLongitude(), 1);
                 // A trailing space is added after the first address line. get(0) throws on an
@@ -289,7 +287,7 @@ public class CheckInCheckOut implements LocationListener, OnMapReadyCallback {
     private void intLocDialog(){
                 Log.e("intLocDialog","intLocDialog");
         try {
-            // Depends on activity being set. Since it is null here, the exception goes to the
+            // Depends on activity being set. If it is null, the exception goes to the
             // catch, and txtlocation and txtaccuracy stay null.
             locationdialog = new Dialog(activity.getBaseContext());
             locationdialog.requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
@@ -308,6 +306,9 @@ public class CheckInCheckOut implements LocationListener, OnMapReadyCallback {
                 @Override
                 public void onClick(View v) {
                     locationdialog.dismiss();
+                    if (mLocationManager != null) {
+                        mLocationManager.removeUpdates(CheckInCheckOut.this);
+                    }
                     // "3" is the general check-in type. On a successful response, the handler sets
                     // the general check-in flag.
                     sendActivitySummary("3");
@@ -327,7 +328,7 @@ public class CheckInCheckOut implements LocationListener, OnMapReadyCallback {
     /**
      * Sends a PUT request with a JSON body. It changes session state only when the response field
      * "credencial" equals "success". Types 1 and 2 turn duty on and off, 3 marks a general
-     * check-in, and 4 only shows a toast. Network errors are logged and nothing else happens.
+     * check-in, and 4 only shows a toast. Network errors are logged and shown as a toast.
      */
     public void sendActivitySummary(final String check_type_id) {
         Date currentTime = Calendar.getInstance().getTime();
@@ -368,6 +369,7 @@ public class CheckInCheckOut implements LocationListener, OnMapReadyCallback {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("onErrorResponse?", "onErrorResponse");
+                Toast.makeText(mCtx, "Request failed, not recorded", Toast.LENGTH_SHORT).show();
             }
         }) {
 
