@@ -15,7 +15,7 @@ public class Config {
     public static String LITE_URL_DEFAULT = API_URL_MAIN + "api/";
     public static String IMAGE_URL_UPLOADS = API_URL_MAIN + "uploads/";
     public static String IMAGE_URL_UPLOADS_SERVICE= API_URL_MAIN + "uploads/service/";
-    public static final String URL_DEFAULT = API_URL_MAIN;
+    public static final String URL_DEFAULT = API_URL_MAIN.endsWith("/") ? API_URL_MAIN.substring(0, API_URL_MAIN.length() - 1) : API_URL_MAIN;
     public static boolean APP_PLAY_STORE = false;
     public static boolean APP_SL_SMART = false;
     public static boolean APP_DB_LOCAL = false;
