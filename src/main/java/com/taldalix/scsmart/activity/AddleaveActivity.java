@@ -517,9 +517,9 @@ public class AddleaveActivity extends AppCompatActivity {
             // Math.abs makes the count the same whichever date is earlier; the from-before-to rule
             // is kept by checkDate at save time, not here.
             long diff = Math.abs(d1.getTime() - d2.getTime());
-            // Integer division truncates to whole days before the +1, so the range is inclusive:
+            // Rounding to whole days before the +1 absorbs a daylight-saving hour, so the range is inclusive:
             // from 01-03-2024 to 03-03-2024 gives 2 whole days apart plus 1, so 3.0 days.
-            differencedate = (diff / (1000 * 60 * 60 * 24) + 1);
+            differencedate = (Math.round(diff / (1000.0 * 60 * 60 * 24)) + 1);
             // A from-date status other than "1" takes half a day off the inclusive count, so a
             // single day with a non-"1" from status becomes 0.5.
             if (!fromstatusid_spinner.equals("1")) {
@@ -618,6 +618,8 @@ public class AddleaveActivity extends AppCompatActivity {
                         // The page this request asked for decides: page 0 replaces the whole list
                         // with the response, and later pages append to it.
                         if (page > 0) {
+                            if (page != mPage)
+                                return;
                             historyRespList.addAll(response.body().data);
                         } else {
                             historyRespList = response.body().data;
@@ -653,6 +655,8 @@ public class AddleaveActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LeaveHistoryResp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                Toast.makeText(AddleaveActivity.this, "Unable to load leave history", Toast.LENGTH_SHORT).show();
                 errorLog("getLeaveHistory onFailure", "Exception " + t.toString());
             }
         });
@@ -758,13 +762,12 @@ public class AddleaveActivity extends AppCompatActivity {
                 } else if (sptostatusspinner.getSelectedItem().toString().equals("SELECT")) {
                     Toast.makeText(AddleaveActivity.this, "Please Select To Status", Toast.LENGTH_SHORT).show();
                 } else if (checkDate()) {
-                    if (Utils.getInstance().isStandaredApp())
+                    if (bEdit)
+                        UpdateLeaveNew();
+                    else if (Utils.getInstance().isStandaredApp())
                         Addleave();
                     else
-                        if (bEdit)
-                            UpdateLeaveNew();
-                        else
-                            AddLeaveNew();
+                        AddLeaveNew();
                 } else {
                     Toast.makeText(AddleaveActivity.this, "From Date Less Than To Date ", Toast.LENGTH_SHORT).show();
                 }
@@ -978,6 +981,10 @@ public class AddleaveActivity extends AppCompatActivity {
                     if (response.length() != 0) {
                         Toast.makeText(AddleaveActivity.this, "Leave Request Added", Toast.LENGTH_SHORT).show();
 
+                        mScroll.resetState();
+                        mPage = 0;
+                        getLeaveHistory();
+
                         leaveHistoryLaout.setVisibility(View.VISIBLE);
                         leaveAddLayout.setVisibility(View.GONE);
                         cMenuItemAdd.setVisible(true);
@@ -1011,10 +1018,10 @@ public class AddleaveActivity extends AppCompatActivity {
             @Override
             public byte[] getBody() {
 
+                JSONObject jsonObject = new JSONObject();
                 try {
-                    // The body is written into the shared jsonObject, which loadspinnerdata
-                    // replaces with the dropdown response; these keys are added on top of that
-                    // parsed data.
+                    // The body is written into a fresh jsonObject that holds only these leave
+                    // fields.
                     jsonObject.put("user_id", userid_spinner);
                     jsonObject.put("leave_request_type_id", typeid_spinner);
                     jsonObject.put("reason", edreason.getText().toString());
@@ -1135,7 +1142,8 @@ public class AddleaveActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Log.e(TAG, "userlistdata VolleyError: ", error);
+                errorLog("userlistdata VolleyError", "Exception " + error.toString());
             }
         });
         AppController.getInstance().addToRequestQueue(strReq, "req_login");
@@ -1245,7 +1253,8 @@ public class AddleaveActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Log.e(TAG, "loadspinnerdata VolleyError: ", error);
+                errorLog("loadspinnerdata VolleyError", "Exception " + error.toString());
             }
         });
 
