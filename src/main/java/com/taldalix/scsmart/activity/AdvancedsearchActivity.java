@@ -320,7 +320,7 @@ public class AdvancedsearchActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(AdvancedsearchActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
         // Adding request to request queue
@@ -364,14 +364,14 @@ public class AdvancedsearchActivity extends AppCompatActivity {
             }
             // The spinners hold plain strings, so a selected item equal to "Select" means the user
             // never chose an entry, and the region filter is sent as an empty JSON array.
-            if(!regionSpinner.getSelectedItem().equals("Select")){
+            if(regionSpinner.getSelectedItem()!=null && !regionSpinner.getSelectedItem().equals("Select")){
                 regionarrayjson.put(regionid_spinner);
             }
-            if(!assignedUserSpinner.getSelectedItem().equals("Select")){
+            if(assignedUserSpinner.getSelectedItem()!=null && !assignedUserSpinner.getSelectedItem().equals("Select")){
                 assignedperssonarrayjson.put(assigneduserid_spinner);
             }
             String sortbycode;
-            if(!sortbySpinner.getSelectedItem().equals("Select")){
+            if(sortbySpinner.getSelectedItem()!=null && !sortbySpinner.getSelectedItem().equals("Select")){
                 sortbycode=sortby_spinner;
             }else {
                 sortbycode="";
