@@ -145,6 +145,9 @@ public class AttendanceActivity extends AppCompatActivity{
         // Clearing here empties the list the current adapter holds while the request is in flight;
         // the adapter is only rebuilt once a non-empty result arrives.
         attendancelist.clear();
+        if (recycleriew.getAdapter() != null) {
+            recycleriew.getAdapter().notifyDataSetChanged();
+        }
 
         StringRequest attendenceRequest = new StringRequest(Request.Method.GET, attendenceurl, new Response.Listener<String>() {
             @Override
@@ -170,6 +173,7 @@ public class AttendanceActivity extends AppCompatActivity{
                         txtnointernet.setVisibility(View.GONE);
                         attendanceprogress.setVisibility(View.GONE);
 
+                        attendancelist.clear();
                         for (int j = 0; j < jsonArray.length(); j++) {
 
                             JSONObject jsonObject1 = jsonArray.getJSONObject(j);
