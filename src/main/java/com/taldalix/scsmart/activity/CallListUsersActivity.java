@@ -148,6 +148,7 @@ public class CallListUsersActivity extends BaseActivity {
 
                                 if (!callListUserResp.isEmpty()) {
                                     callListUserResp.clear();
+                                    callListUserAdapter.notifyDataSetChanged();
                                 }
 
                             }
@@ -195,6 +196,7 @@ public class CallListUsersActivity extends BaseActivity {
 
                                 if (!callListUserResp.isEmpty()) {
                                     callListUserResp.clear();
+                                    callListUserAdapter.notifyDataSetChanged();
                                 }
 
                             }
@@ -211,6 +213,8 @@ public class CallListUsersActivity extends BaseActivity {
      */
     private void callUserList() {
         final int page = mpage;
+        final String from = callList_from_edit_text.getText().toString();
+        final String to = callList_to_edit_text.getText().toString();
         apiInterface.getCallListUser(company_id, user_id, setDate(callList_from_edit_text.getText().toString()),
                 setDate(callList_to_edit_text.getText().toString()), mpage).enqueue(new Callback<List<CallListUserResp>>() {
             @Override
@@ -222,18 +226,21 @@ public class CallListUsersActivity extends BaseActivity {
                     // becomes null and a later row tap would fail on get(position).
                     if (page == 0) {
                         callListUserResp = response.body();
-                    } else {
+                    } else if (from.equals(callList_from_edit_text.getText().toString())
+                            && to.equals(callList_to_edit_text.getText().toString())) {
                         callListUserResp.addAll(response.body());
                     }
                     callListUserAdapter.setList(callListUserResp, clickListener);
                     callListUserAdapter.notifyDataSetChanged();
                     call_list_user_progressbar_id.setVisibility(View.GONE);
+                    id_no_result_img.setVisibility(View.GONE);
+                    group_to_hide_if_no_data_id.setVisibility(View.VISIBLE);
 
                 } else {
                     Log.i(TAG, "call not Successful");
                     // On an unsuccessful HTTP status or a network failure, the list group is
-                    // hidden and the no-result image is shown. Neither view is made visible again
-                    // on a later success.
+                    // hidden and the no-result image is shown. A later success shows the list
+                    // group again and hides the image.
                     call_list_user_progressbar_id.setVisibility(View.GONE);
                     id_no_result_img.setVisibility(View.VISIBLE);
                     group_to_hide_if_no_data_id.setVisibility(View.GONE);
