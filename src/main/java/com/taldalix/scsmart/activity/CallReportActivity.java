@@ -74,11 +74,12 @@ public class CallReportActivity extends BaseActivity {
     private String longitude;
     private String strLocation="";
     /**
-     * Row index of the last clicked item, used by the check-in success branch to pick the client
-     * id and name; it is read after an async call, so a refresh that clears callInfoList in
-     * between can leave it pointing past the list.
+     * Row index of the last clicked item. The check-in keeps the clicked row itself in
+     * checkInRow, because a refresh can clear callInfoList before the location arrives.
      */
     private int mPos = 0;
+    private CallInfo checkInRow;
+    private int reportGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +149,7 @@ public class CallReportActivity extends BaseActivity {
                         // Check-in is only allowed on rows with a known client; other rows do
                         // nothing.
                         if(callInfoList.get(position).client_name != null) {
+                            checkInRow = callInfoList.get(position);
                             check_type_id = "5";
                             findCurrentLocation();
                         }
@@ -165,10 +167,10 @@ public class CallReportActivity extends BaseActivity {
         gpsLocation.setLocSuccessListener(new LocSuccessListener() {
             @Override
             public void onSuccess(String lat, String lng, String address) {
-                // Coordinates at or below zero on either axis are dropped without a message, so no
-                // summary is sent for them; parseDouble throws on a non-numeric string.
-                if (!(Double.parseDouble(lat) <= 0.0)
-                        && !(Double.parseDouble(lng) <= 0.0)) {
+                // A 0.0, 0.0 position is dropped without a message, so no summary is sent for
+                // it; parseDouble throws on a non-numeric string.
+                if (!(Double.parseDouble(lat) == 0.0
+                        && Double.parseDouble(lng) == 0.0)) {
                     latitude = lat;
                     longitude = lng;
                     strLocation = address;
@@ -198,6 +200,8 @@ public class CallReportActivity extends BaseActivity {
                 // The list is cleared and mpage reset before the reload so page 0 is not appended
                 // after old rows.
                 callInfoList.clear();
+                callReportAdapter.notifyDataSetChanged();
+                reportGeneration++;
                 mpage = 0;
                 getCallReport();
             }
@@ -248,10 +252,9 @@ public class CallReportActivity extends BaseActivity {
                 Intent gpsOptionsIntent = new Intent(
                         android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // Each setFlags call replaces the previous flags, so only
-                // FLAG_ACTIVITY_FORWARD_RESULT stays set on the intent.
+                // FLAG_FROM_BACKGROUND stays set on the intent.
                 gpsOptionsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 gpsOptionsIntent.setFlags(Intent.FLAG_FROM_BACKGROUND);
-                gpsOptionsIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivityForResult(gpsOptionsIntent, 0);
             }
         });
@@ -259,7 +262,7 @@ public class CallReportActivity extends BaseActivity {
     }
 
     /**
-     * Sends a check record with the client of the row at mPos. lat and lng are null if neither GPS
+     * Sends a check record with the client of the row in checkInRow. lat and lng are null if neither GPS
      * branch has set them yet.
      */
     public void sendActivitySummary() {
@@ -270,7 +273,8 @@ public class CallReportActivity extends BaseActivity {
         final String formattedDate = df.format(c);
         UpdateCheckInBody updateCheckInBody = new UpdateCheckInBody();
         updateCheckInBody.company_id = sessionLite.getliteCompanyid();
-        updateCheckInBody.client_id = callInfoList.get(mPos).client_id;
+        final CallInfo checkInInfo = checkInRow;
+        updateCheckInBody.client_id = checkInInfo.client_id;
         updateCheckInBody.user_id = sessionLite.getliteUserid();
         updateCheckInBody.visit_type_id = "0";
         updateCheckInBody.system_date_time = "";
@@ -312,10 +316,10 @@ public class CallReportActivity extends BaseActivity {
                         } else if (check_type_id.equals("5")) {
                             Intent intent = new Intent(CallReportActivity.this, Client_checkedin_Activity.class);
                             intent.putExtra("checkouttype", "client");
-                            // The client id and name are read at mPos only when the response
-                            // arrives.
-                            intent.putExtra("clientidiscoming",  callInfoList.get(mPos).client_id);
-                            intent.putExtra("clientnameiscoming", callInfoList.get(mPos).client_name);
+                            // The client id and name are those of the row the check-in was
+                            // sent for.
+                            intent.putExtra("clientidiscoming",  checkInInfo.client_id);
+                            intent.putExtra("clientnameiscoming", checkInInfo.client_name);
                             intent.putExtra("function","as_clientcheckin_fromclientlistbottom");
                             startActivity(intent);
                             sessionLite.setlitesearchquery("");
@@ -351,10 +355,14 @@ public class CallReportActivity extends BaseActivity {
     private void getCallReport() {
         txtNothing.setVisibility(View.GONE);
         company_id = String.valueOf(sessionLite.getliteCompanyid());
+        final int generation = reportGeneration;
         Call<List<CallInfo>> call = apiInterface.getCallReport(company_id,user_id, from_date, to_date, mpage);
         call.enqueue(new Callback<List<CallInfo>>() {
             @Override
             public void onResponse(Call<List<CallInfo>> call, Response<List<CallInfo>> response) {
+                if (generation != reportGeneration) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     // A successful response with a null body makes addAll throw; an empty page
                     // changes nothing and still shows the list.
