@@ -100,15 +100,24 @@ public class ClientHistoryActivity extends AppCompatActivity {
                         txtnothingtoshow.setVisibility(View.VISIBLE);
                     }
 
-                    // The progress bar is hidden only on success; after an HTTP error or a failure
-                    // it stays visible and no message is shown.
+                    // The progress bar is hidden here on success; an HTTP error or a failure hides
+                    // it in its own branch with a message.
+                    historyprogress.setVisibility(View.GONE);
+                }
+                else {
+                    clienthistoryrecycler.setVisibility(View.GONE);
+                    txtnointernet.setVisibility(View.GONE);
+                    txtnothingtoshow.setVisibility(View.VISIBLE);
                     historyprogress.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<List<HistoryResp>> call, Throwable t) {
-
+                clienthistoryrecycler.setVisibility(View.GONE);
+                txtnothingtoshow.setVisibility(View.GONE);
+                txtnointernet.setVisibility(View.VISIBLE);
+                historyprogress.setVisibility(View.GONE);
             }
         });
     }
