@@ -360,9 +360,10 @@ public class Client_checkedin_Activity extends BaseActivity {
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
-            // Errors are ignored, so the screen keeps whatever figures it last showed.
+            // On error the user is told, and the screen keeps whatever figures it last showed.
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(Client_checkedin_Activity.this, "Could not load client details", Toast.LENGTH_SHORT).show();
             }
         });
         // Adding request to request queue
