@@ -1825,20 +1825,21 @@ public class HomeActivity extends BaseActivity {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Calling setChecked() from code also fires this listener, so isButtonToggled
                     // tells a user toggle from a reset done in code. When it is false, the change
-                    // is taken as a user action and handled. It is then set to true, so the next
-                    // callback, often the revert from setChecked(!isChecked), is swallowed and the
+                    // is taken as a user action and handled. It is set to true first, so the next
+                    // callback, often a dialog's reset to the confirmed state, is swallowed and the
                     // flag is set back to false. Every path that resets the switch in code sets
                     // the flag to false first, to keep this pairing in step.
                     if (!isButtonToggled){
+                        isButtonToggled = true;
                         if (checkLocPermission()){
                             setOnDutyOffDuty();
                         }else {
                             // Without location permission the switch is put back to its earlier
-                            // state. That revert fires this listener again, and the true flag set
-                            // just below absorbs it.
+                            // state. A setChecked() made inside this listener fires no callback, so
+                            // the flag is cleared here for the next user toggle.
                             ondutySwitch.setChecked(!isChecked);
+                            isButtonToggled = false;
                         }
-                        isButtonToggled = true;
                     }else {
                         isButtonToggled = false;
                     }
@@ -2165,7 +2166,7 @@ public class HomeActivity extends BaseActivity {
             finish();
         }else {
             gpsLocation.requestLocation();
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy K:mm a", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy h:mm a", Locale.getDefault());
             String currentDateandTime = sdf.format(Calendar.getInstance().getTime());
             txtDateTime.setText(currentDateandTime);
             SendCallDetailsFromDb sendCallDetailsFromDb = new SendCallDetailsFromDb(this);
@@ -2329,9 +2330,9 @@ public class HomeActivity extends BaseActivity {
                     locationB.setLongitude(Double.parseDouble(longitude));
 
                     float distanceInMeters = locationA.distanceTo(locationB);
-                    // Metres are turned into kilometres with two decimals, using the default
+                    // Metres are turned into kilometres with two decimals, using a fixed
                     // locale. For example, 1234 m becomes "1.23".
-                    distance = String.format("%.2f", distanceInMeters / 1000);
+                    distance = String.format(Locale.US, "%.2f", distanceInMeters / 1000);
 
                     float distanceFloat = Float.parseFloat(distance);
                     DecimalFormat dfs = new DecimalFormat("0.0");
@@ -2353,6 +2354,7 @@ public class HomeActivity extends BaseActivity {
             Log.e("findDistance",e.getMessage());
             errorLog("findDistance","Exception " + e.getMessage());
         }
+        mProgressBar.setVisibility(View.VISIBLE);
         return distance;
     }
 
