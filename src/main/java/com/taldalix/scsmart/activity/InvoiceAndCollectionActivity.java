@@ -170,16 +170,15 @@ public class InvoiceAndCollectionActivity extends AppCompatActivity {
         Year = Currentyear.substring(0, 4);
         Type = "1";
 
-            // The indicator is hidden only on a successful response, so it stays visible after a
-            // failure or error status.
+            // The indicator is hidden once a response or a failure arrives.
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
         BaseActivity.apiInterface.getTargetList(UserId, CompanyId, Year, Type).enqueue(new Callback<List<TargetResp>>() {
             @Override
             public void onResponse(Call<List<TargetResp>> call, Response<List<TargetResp>> response) {
                 Log.d("response", response.toString());
                 try {
+                    avLoadingIndicatorView.setVisibility(View.GONE);
                     if (response.isSuccessful()) {
-                        avLoadingIndicatorView.setVisibility(View.GONE);
                         TargetList = response.body();
                         // Needs at least calltype + 1 elements. With calltype 1 the list needs two
                         // entries, otherwise nothing is updated and old values stay. A null body
@@ -250,10 +249,13 @@ public class InvoiceAndCollectionActivity extends AppCompatActivity {
                     Toast.makeText(InvoiceAndCollectionActivity.this , e.getMessage() , Toast.LENGTH_SHORT).show();
                 }
             }
-            // Network failures are ignored, leaving the indicator spinning and earlier values in
+            // Network failures hide the indicator and show a short toast, leaving earlier values in
             // place.
             @Override
             public void onFailure(Call<List<TargetResp>> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                Log.d("e",t.toString());
+                Toast.makeText(InvoiceAndCollectionActivity.this , t.getMessage() , Toast.LENGTH_SHORT).show();
             }
         });
     }
