@@ -207,6 +207,9 @@ public class LoginActivity extends BaseActivity {
                         Intent homeIntent = new Intent(LoginActivity.this, HomeActivity.class);
                         startActivity(homeIntent);
                         finish();
+                    } else {
+                        invalid.setText("Please Check Username or Password then Try again.");
+                        invalid.setVisibility(View.VISIBLE);
                     }
                 } else {
                     inputEmail.setText(strUserId);
@@ -218,7 +221,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginValidateResponse> call, Throwable t) {
-                Log.e("onFailure", t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
                 avlProgress.setVisibility(View.GONE);
                 inputEmail.setText(strUserId);
                 inputPassword.setText(strPassword);
