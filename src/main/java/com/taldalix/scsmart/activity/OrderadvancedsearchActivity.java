@@ -857,9 +857,12 @@ public class OrderadvancedsearchActivity extends BaseActivity {
             public void onResponse(Call<EnquiryListResp> call, Response<EnquiryListResp> response) {
                 try {
                     // An offset of "0" replaces the whole list with the response body, and any
-                    // higher page appends to it. If the body is null on a first page, enquiryList
-                    // becomes null, and the catch only logs, so later clicks and pages will then
-                    // fail on enquiryList.data.
+                    // higher page appends to it. A null body only hides the progress indicator and
+                    // keeps the current list.
+                    if (response.body() == null) {
+                        avlProgress.setVisibility(View.GONE);
+                        return;
+                    }
                     if (Integer.parseInt(offset) > 0) {
                         enquiryList.data.addAll(enquiryList.data.size(), response.body().data);
                     } else {
@@ -954,6 +957,10 @@ public class OrderadvancedsearchActivity extends BaseActivity {
             @Override
             public void onResponse(Call<EnquiryListResp> call, Response<EnquiryListResp> response) {
                 try {
+                    if (response.body() == null) {
+                        avlProgress.setVisibility(View.GONE);
+                        return;
+                    }
                     if (Integer.parseInt(offset) > 0) {
                         enquiryList.data.addAll(enquiryList.data.size(), response.body().data);
                     } else {
@@ -1102,12 +1109,12 @@ public class OrderadvancedsearchActivity extends BaseActivity {
                     S_SortingType = "desc";
                 }
 
-                // getSelectedItem() is null until the dropdown calls have filled the spinners, so
-                // pressing Apply before they respond throws here.
-                String assigneduser_name = assignedUserSpinner.getSelectedItem().toString();
-                String region_name = regionSpinner.getSelectedItem().toString();
-                String status_name = statuSpinner.getSelectedItem().toString();
-                String sortby_name = sortbySpinner.getSelectedItem().toString();
+                // getSelectedItem() is null until the dropdown calls have filled the spinners; an
+                // unfilled spinner counts as "Select".
+                String assigneduser_name = assignedUserSpinner.getSelectedItem() == null ? "Select" : assignedUserSpinner.getSelectedItem().toString();
+                String region_name = regionSpinner.getSelectedItem() == null ? "Select" : regionSpinner.getSelectedItem().toString();
+                String status_name = statuSpinner.getSelectedItem() == null ? "Select" : statuSpinner.getSelectedItem().toString();
+                String sortby_name = sortbySpinner.getSelectedItem() == null ? "Select" : sortbySpinner.getSelectedItem().toString();
                 // setDate returns "" when the text is not in dd-MM-yyyy form, which includes an
                 // empty field, so unset dates are sent as empty strings rather than failing the
                 // apply. For example, "05-03-2024" becomes "2024-03-05".
@@ -1344,22 +1351,23 @@ public class OrderadvancedsearchActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... aurl) {
 
+            OutputStream output = null;
+            InputStream input = null;
             try {
                 int count = 0;
                 publishProgress("10");
-                OutputStream output = null;
                 // The output file is opened before connecting, so a failed download still leaves
-                // the file emptied; the streams are not closed on error.
+                // the file emptied; the streams are closed in the finally block.
                 output = new FileOutputStream(fileCreated);
                 URL url = new URL(aurl[0]);
 
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
                 publishProgress("20");
-                // progress is measured against the length of the URL's file part
-                int lenghtOfFile = url.getFile().length();
+                // progress is measured against the content length reported by the server
+                int lenghtOfFile = conexion.getContentLength();
                 publishProgress("30");
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 publishProgress("40");
                 byte data[] = new byte[1024];
                 publishProgress("50");
@@ -1383,6 +1391,21 @@ public class OrderadvancedsearchActivity extends BaseActivity {
                 Log.e("downloadfile", "MalformedURLException " + e.getMessage());
             } catch (IOException e) {
                 Log.e("downloadfile", "IOException " + e.getMessage());
+            } finally {
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("downloadfile", "close " + e.getMessage());
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException e) {
+                    Log.e("downloadfile", "close " + e.getMessage());
+                }
             }
             return "No";
         }
