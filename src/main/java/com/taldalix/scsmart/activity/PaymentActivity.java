@@ -148,7 +148,7 @@ public class PaymentActivity extends AppCompatActivity {
                         try {
                             // Spinner position 0 is the "Auto" placeholder, so entry N of the
                             // invoice array sits at position N+1; the lookup subtracts one.
-                            // Choosing "Auto" again leaves the ids from the earlier pick in place.
+                            // Choosing "Auto" again resets the ids to "0".
                             JSONObject jsonobject = jsonArrayinvoice.getJSONObject(position - 1);
                             invoiceslaveid_fromspinner = jsonobject.getString("invoice_slave_id");
                             invoicedate_fromspinner = jsonobject.getString("invoice_date");
@@ -158,6 +158,9 @@ public class PaymentActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        invoiceslaveid_fromspinner = "0";
+                        enquiryidfrom_spinner = "0";
                     }
                 }
 
@@ -202,6 +205,10 @@ public class PaymentActivity extends AppCompatActivity {
                     // Balance, Advance and Grand_Total are compared as the strings the amount
                     // request returned. Only the exact text "0" counts as fully paid, so a value
                     // such as "0.00" does not match here.
+                    if (Balance == null) {
+                        Toast.makeText(PaymentActivity.this, "Amount details not loaded", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (Balance.equals("0")) {
 
                         Toast.makeText(PaymentActivity.this, "Payment Already Completed !", Toast.LENGTH_SHORT).show();
@@ -350,6 +357,9 @@ public class PaymentActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }, error -> {
+            bankAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_customized_layout, banklist);
+            bankAdapter.setDropDownViewResource(R.layout.spinner_item);
+            bankspinner.setAdapter(bankAdapter);
         });
         AppController.getInstance().addToRequestQueue(stringRequest, "req_login");
 
@@ -388,6 +398,9 @@ public class PaymentActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }, error -> {
+            statusAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_customized_layout, statuslist);
+            statusAdapter.setDropDownViewResource(R.layout.spinner_item);
+            statusspinner.setAdapter(statusAdapter);
         });
         AppController.getInstance().addToRequestQueue(stringRequest, "req_login");
 
@@ -456,12 +469,16 @@ public class PaymentActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (progressBar.isShowing()) {
+                            progressBar.dismiss();
+                        }
                         Toast.makeText(getApplicationContext(), "jsonError: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }, error -> {
             if (progressBar.isShowing()) {
                 progressBar.dismiss();
             }
+            Toast.makeText(PaymentActivity.this, "Payment failed", Toast.LENGTH_SHORT).show();
         }) {
             @Override
             protected Map<String, String> getParams() {
