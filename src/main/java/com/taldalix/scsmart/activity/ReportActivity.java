@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -67,6 +68,7 @@ public class ReportActivity extends BaseActivity {
     private TargetAdapter targetAdapter;
     private List<TargetResp>Targetlist;
     private ReportsAdapter reportsAdapter;
+    private Call<List<ReportsListResp>> reportsCall;
     AVLoadingIndicatorView avLoadingIndicatorView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -359,23 +361,29 @@ public class ReportActivity extends BaseActivity {
         }else{
             reportersBody.ass_crea_user_id = assigneduserid;
         }
-        apiInterface.getReports(Companyid,Userid,reportersBody).enqueue(new Callback<List<ReportsListResp>>() {
+        reportsCall = apiInterface.getReports(Companyid,Userid,reportersBody);
+        reportsCall.enqueue(new Callback<List<ReportsListResp>>() {
             @Override
             public void onResponse(Call<List<ReportsListResp>> call, Response<List<ReportsListResp>> response) {
+                if (call != reportsCall) return;
                 Log.d("response",response.toString());
-                // The spinner is hidden only on success; after an HTTP error or a failure it stays
-                // visible.
+                // The spinner is hidden once the latest request answers, whether or not it
+                // succeeded.
+                avLoadingIndicatorView.setVisibility(View.GONE);
                 if (response.isSuccessful()){
-                    avLoadingIndicatorView.setVisibility(View.GONE);
                     ReportsList = response.body();
                     reportsAdapter.setList(ReportsList);
                     reportsAdapter.notifyDataSetChanged();
+                } else {
+                    Toast.makeText(ReportActivity.this, "Could not load reports", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<ReportsListResp>> call, Throwable t) {
-                
+                if (call != reportsCall) return;
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                Toast.makeText(ReportActivity.this, "Could not load reports", Toast.LENGTH_SHORT).show();
             }
         });
     }
