@@ -56,11 +56,12 @@ public class TargetAdapter  extends RecyclerView.Adapter<TargetAdapter.TargetVie
 
         public TargetViewHolder(View itemView) {
             super(itemView);
+            itemView.setOnClickListener(this);
         }
 
         /**
-         * No click listener is registered on itemView in this holder, so this method runs only if
-         * something else attaches it.
+         * This holder registers itself as the click listener on itemView, so this method runs when
+         * a row is tapped.
          */
         @Override
         public void onClick(View v) {
