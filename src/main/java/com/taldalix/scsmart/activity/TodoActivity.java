@@ -204,7 +204,7 @@ public class TodoActivity extends AppCompatActivity {
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         currentdate = df.format(c);
 
-        SimpleDateFormat utime= new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat utime= new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         currenttime=utime.format(c);
 
         tvdate.setText(currentdate);
@@ -535,10 +535,10 @@ public class TodoActivity extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
 
-            // Network errors are ignored and the spinner stays without items.
+            // Network errors show a message and the spinner stays without items.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(TodoActivity.this, "Unable to load the list, please try again", Toast.LENGTH_SHORT).show();
             }
         }) ;
 
@@ -579,7 +579,7 @@ public class TodoActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(TodoActivity.this, "Unable to load the list, please try again", Toast.LENGTH_SHORT).show();
             }
         }) ;
 
@@ -618,7 +618,7 @@ public class TodoActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(TodoActivity.this, "Unable to load the list, please try again", Toast.LENGTH_SHORT).show();
             }
         }) ;
 
@@ -658,7 +658,7 @@ public class TodoActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(TodoActivity.this, "Unable to load the list, please try again", Toast.LENGTH_SHORT).show();
             }
         }) ;
 
@@ -838,6 +838,10 @@ public class TodoActivity extends AppCompatActivity {
 
         switch (id) {
             case R.id.action_save:
+                if (sptype.getSelectedItem() == null || sppriority.getSelectedItem() == null || spmode.getSelectedItem() == null || spstatus.getSelectedItem() == null || spassigneduser.getSelectedItem() == null) {
+                    Toast.makeText(this, "Please fill the mandatory fields", Toast.LENGTH_SHORT).show();
+                    break;
+                }
 
                 // Only when all four of type, priority, mode and status are unselected are the
                 // inline errors set on their labels; otherwise the first missing field in that
@@ -900,7 +904,7 @@ public class TodoActivity extends AppCompatActivity {
         String parsedtime;
         try {
             // the label shows 12-hour time; the server gets it as 24-hour time
-            parsedtime = new SimpleDateFormat("HH:mm:ss").format(new SimpleDateFormat("hh:mm a").parse(timeselected));
+            parsedtime = new SimpleDateFormat("HH:mm:ss").format(new SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(timeselected));
         } catch (ParseException e) {
             e.printStackTrace();
             // When parsing fails the first five characters of the label are kept and seconds
@@ -958,9 +962,9 @@ public class TodoActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Any network or server error closes the form without a message and without
-                // reopening the list.
-                finish();
+                // Any network or server error keeps the form open and shows a message, so the
+                // entry can be saved again.
+                Toast.makeText(TodoActivity.this, "Unable to save the todo, please try again", Toast.LENGTH_LONG).show();
 
 
             }
@@ -1086,10 +1090,10 @@ public class TodoActivity extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
 
-            // Network failures are ignored, leaving no adapter on the priority spinner.
+            // Network failures show a message, leaving no adapter on the priority spinner.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(TodoActivity.this, "Unable to load the list, please try again", Toast.LENGTH_SHORT).show();
             }
         }) ;
 
