@@ -957,8 +957,12 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
     }
 
     public void startPlaying() {
-        // A new player is made per play press. An earlier player that was not stopped keeps its
-        // resources, and its runnable loop is replaced by this one.
+        // A new player is made per play press. An earlier player that was not stopped is
+        // released first, and its runnable loop is removed.
+        seekHandler.removeCallbacks(runnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(outputFile);
@@ -973,6 +977,8 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
             Toast.makeText(TodoDetActivity.this, "media play started", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Log.e("voiceaudiovoice", "prepare() failed" + e.toString());
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -1035,10 +1041,9 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
         // caller catches that.
         long seconds = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
-        // METADATA_KEY_DURATION is in milliseconds. "% 60000 / 1000" keeps only the seconds within
-        // the current minute: 75 400 ms gives 15400 / 1000 = "15". Recording is capped at 30 s by
-        // the countdown, so the minute part is normally zero.
-        duration = String.valueOf(seconds % 60000/1000);
+        // METADATA_KEY_DURATION is in milliseconds. "/ 1000" gives whole seconds: 75 400 ms gives
+        // "75".
+        duration = String.valueOf(seconds / 1000);
 
         try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
         return duration;
@@ -1269,6 +1274,10 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
                         new JSONObject(response);
                         Toast.makeText(TodoDetActivity.this, "Todo Updated", Toast.LENGTH_SHORT).show();
                        completetododialogue.dismiss();
+                        outputFile = "";
+                        voice = "";
+                        duration = "";
+                        playLayout.setVisibility(View.GONE);
 
                         // Reloads from page 0.
                         intPage = 0;
@@ -1352,8 +1361,8 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
 
                     try {
                         // An empty outputFile means there is no clip, so voice and duration keep
-                        // their previous values. They start as "" and are never cleared after a
-                        // send.
+                        // their previous values. They start as "" and are cleared after a
+                        // successful send.
                         if(outputFile.length()>0){
                             File voicefile = new File(outputFile);
                             voice =voicetoString(voicefile);
@@ -2159,8 +2168,10 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
         apiInterface.getPriority(companyid).enqueue(new Callback<List<ToDoPriority>>() {
             @Override
             public void onResponse(Call<List<ToDoPriority>> call, retrofit2.Response<List<ToDoPriority>> response) {
-                // The priority and mode callbacks do not check isSuccessful. A failed response has
-                // a null body, and add or setList then throws on the main thread.
+                // A failed response has a null body, and add would then throw on the main thread.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 toDoPriorityList = response.body();
                 ToDoPriority priority = new ToDoPriority();
                 priority.priority_name = "All";
@@ -2181,6 +2192,9 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
         apiInterface.getModeList(companyid).enqueue(new Callback<List<ToDoMode>>() {
             @Override
             public void onResponse(Call<List<ToDoMode>> call, retrofit2.Response<List<ToDoMode>> response) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 // Mode gets no "All" row, unlike the other option lists.
                 toDoModeList = response.body();
                 toDoModeAdapter.setList(toDoModeList);
@@ -2324,7 +2338,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
         if(isNetwork) {
             // The listener methods are empty. Only getLastKnownLocation supplies the position, so
             // a device with no cached fix shows nothing.
-            mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_DISTANCE_CHANGE, MIN_TIME_BW_UPDATES, this);
+            mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE, this);
             if (mLocationManager != null) {
                 mLocation = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
@@ -2338,7 +2352,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
             // with it.
             if (isGPS) {
 
-                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_DISTANCE_CHANGE, MIN_TIME_BW_UPDATES, this);
+                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE, this);
                 if (mLocationManager != null) {
                     mLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 }
@@ -2560,6 +2574,14 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
     }
 
     private void setBackGround(LinearLayout layout, LinearLayout layout1, LinearLayout layout2, LinearLayout layout3) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override
