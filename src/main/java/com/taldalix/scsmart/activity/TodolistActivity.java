@@ -182,6 +182,10 @@ TextView todoid_recyclerview, todostatusid_recyclerview,assigneduserid_recyclerv
             public void onClick(View view) {
                 String todoid =todoid_recyclerview.getText().toString();
                 String commentsvalues = comments.getText().toString();
+                if (status.getSelectedItemPosition() <= 0) {
+                    Toast.makeText(TodolistActivity.this, "Please select a status", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 gettododetailsbyid(todoid,commentsvalues );
             }
         });
@@ -267,7 +271,8 @@ TextView todoid_recyclerview, todostatusid_recyclerview,assigneduserid_recyclerv
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(TodolistActivity.this, "Unable to load todo, please try again", Toast.LENGTH_SHORT).show();
+                completetododialogue.dismiss();
             }
 
         });
@@ -387,9 +392,9 @@ TextView todoid_recyclerview, todostatusid_recyclerview,assigneduserid_recyclerv
             }
         };
 
-        AppController.getInstance().addToRequestQueue(jsonRequest);
         // Allows 60 000 ms per attempt, using Volley's default retry count and backoff.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(jsonRequest);
     }
 
     private void getTodolist() {
@@ -434,7 +439,7 @@ TextView todoid_recyclerview, todostatusid_recyclerview,assigneduserid_recyclerv
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(TodolistActivity.this, "Unable to load todo list, please try again", Toast.LENGTH_SHORT).show();
             }
 
         });
