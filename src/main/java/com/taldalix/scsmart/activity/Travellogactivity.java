@@ -258,7 +258,6 @@ public class Travellogactivity extends AppCompatActivity {
                 intPage = page;
                 Log.e("onLoadMore", String.valueOf(intPage));
                 getTravelLog(getuserid, getfromdate, gettodate);
-                travelogadapter.notifyItemRangeInserted(travelogadapter.getItemCount(), travelList.size() - 1);
             }
         };
         recyclerview.addOnScrollListener(endlessScrollListener);
@@ -269,9 +268,8 @@ public class Travellogactivity extends AppCompatActivity {
 
     /**
      * Builds a directions link from the clicked row (origin) to the next row (destination) and
-     * opens it in the maps app. The route opens only when both latitude and longitude differ. For
-     * example, rows at (12.9, 77.5) and (12.9, 77.6) share a latitude, so the toast is shown
-     * instead.
+     * opens it in the maps app. The route opens when the latitude or the longitude differs. For
+     * example, rows at (12.9, 77.5) and (12.9, 77.6) share a latitude but still open a route.
      */
     private void getRoute() {
         double latLngFrom = Double.parseDouble(travelList.get(intPos).lat);
@@ -280,7 +278,7 @@ public class Travellogactivity extends AppCompatActivity {
         double latLngTo = Double.parseDouble(travelList.get(intPos + 1).lat);
         double latLngTo2 = Double.parseDouble(travelList.get(intPos + 1).lng);
 
-        if (latLngFrom != latLngTo && latLngFrom2 != latLngTo2) {
+        if (latLngFrom != latLngTo || latLngFrom2 != latLngTo2) {
             String ln = "http://maps.google.com/maps?saddr=" + latLngFrom + "," + latLngFrom2 + "&daddr=" + latLngTo + "," + latLngTo2;
             final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(ln));
             // Restricting the intent to the maps package means startActivity throws
@@ -692,23 +690,24 @@ public class Travellogactivity extends AppCompatActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection con = null;
+                InputStream in = null;
                 try {
                     Log.e("parsedDistance", "parsedDistance");
                     // Origin and destination are sent as latitude,longitude pairs. units=metric
                     // makes the returned text use km or m.
                     String url = "https://maps.googleapis.com/maps/api/directions/json?key=YOUR_API_KEY&origin=" + latLngFrom + "," + latLngFrom2 + "&destination=" + latLngTo + "," + latLngTo2 + "&sensor=false&units=metric&mode=driving";
                     URL obj = new URL(url);
-                    HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+                    con = (HttpURLConnection) obj.openConnection();
                     con.setRequestMethod("POST");
-                    InputStream  in = new BufferedInputStream(con.getInputStream());
+                    in = new BufferedInputStream(con.getInputStream());
                     // The whole body is read as UTF-8 into the shared response field before
                     // parsing.
                     response = IOUtils.toString(in, "UTF-8");
                     JSONObject obj1 = new JSONObject(response);
                     JSONArray routesArray = obj1.getJSONArray("routes");
                     // Only the first route's first leg is read. An empty routes array throws
-                    // JSONException, which is caught below and leaves parsedDistance at its
-                    // previous value.
+                    // JSONException, which is caught below and leaves parsedDistance null.
                     JSONObject route = routesArray.getJSONObject(0);
                     JSONArray  legs= route.getJSONArray("legs");
                     JSONObject distanceObj =  legs.getJSONObject(0).getJSONObject("distance");
@@ -724,9 +723,15 @@ public class Travellogactivity extends AppCompatActivity {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    IOUtils.closeQuietly(in);
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         });
+        parsedDistance = null;
         thread.start();
         try {
             // join() makes the worker's write to parsedDistance visible to this thread once the
@@ -735,8 +740,7 @@ public class Travellogactivity extends AppCompatActivity {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // Returns null if no call has ever succeeded. After a failed call it returns the result of
-        // the last successful one.
+        // Returns null when this call did not produce a distance.
         return parsedDistance;
     }
 
