@@ -58,9 +58,9 @@ public class B2bItemlistadapter extends RecyclerView.Adapter {
             ClientViewHolder userViewHolder = (ClientViewHolder) holder;
             userViewHolder.name.setText(listBean.getName());
             userViewHolder.leadid.setText(listBean.getLeadid());
-            // The equals(null) check is always false; a real null location throws on the first
-            // getLocation().equals call.
-            if (listBean.getLocation().equals("") || listBean.getLocation().equals("null") || listBean.getLocation().equals(" ") || listBean.getLocation().equals(null)) {
+            // The equals(null) check is always false; a real null location is caught by the
+            // leading == null test before any equals call.
+            if (listBean.getLocation() == null || listBean.getLocation().equals("") || listBean.getLocation().equals("null") || listBean.getLocation().equals(" ") || listBean.getLocation().equals(null)) {
                 userViewHolder.location.setText("Not available");
             } else {
                 userViewHolder.location.setText(listBean.getLocation());
