@@ -101,6 +101,7 @@ public class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.MyViewHo
                 holder.display.setText(call.getDispaly_name());
             }
         holder.number.setText(call.getNumber());
+        holder.imgcalltype.setBackgroundResource(0);
         if (call.getType()!=null){
             if(call.getType().equals("Incoming")) {
                 holder.imgcalltype.setBackgroundResource(R.drawable.arrow_slanted_bottomleft_vector);
@@ -109,8 +110,7 @@ public class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.MyViewHo
                 holder.imgcalltype.setBackgroundResource(R.drawable.arrow_slanted_topright_vector);
             }
             else if(call.getType().equals("Missed")) {
-                // Missed calls reuse the incoming arrow; other types keep whatever icon a recycled
-                // view had.
+                // Missed calls reuse the incoming arrow; other types show no icon.
                 holder.imgcalltype.setBackgroundResource(R.drawable.arrow_slanted_bottomleft_vector);
             }
         }
