@@ -41,8 +41,8 @@ public class CallReportAdapter extends RecyclerView.Adapter<CallReportAdapter.Ca
     public CallReportViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
         LayoutInflater inflater = LayoutInflater.from(mCtx);
-        // Inflated with no parent, so the item layout's own layout params are dropped.
-        @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.item_call_report, null);
+        // Inflated against the parent without attaching, so the item layout's own layout params are kept.
+        @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.item_call_report, viewGroup, false);
         return new CallReportViewHolder(view);
     }
 
@@ -50,6 +50,7 @@ public class CallReportAdapter extends RecyclerView.Adapter<CallReportAdapter.Ca
     public void onBindViewHolder(@NonNull CallReportViewHolder callReportViewHolder, int i) {
         // Any bind error is swallowed, leaving the row partly or stale filled instead of crashing.
         try {
+            callReportViewHolder.optLayout.setVisibility(View.GONE);
             CallInfo callInfo = callInfoList.get(i);
 
             callReportViewHolder.txtName.setText(callInfo.user_name);
@@ -70,15 +71,14 @@ public class CallReportAdapter extends RecyclerView.Adapter<CallReportAdapter.Ca
             callReportViewHolder.txtTime.setText(callInfo.call_date_time);
             callReportViewHolder.txtDuration.setText(callInfo.call_duration);
 
-            // Log.e throws NullPointerException on a null message, which the catch below swallows,
-            // leaving the icon unset.
-            Log.e("call", callInfo.call_type_id);
+            // The type id is logged as text, so a null id is logged as "null".
+            Log.e("call", String.valueOf(callInfo.call_type_id));
 
             // "1" is incoming (green) and "2" outgoing (yellow); other ids show no icon.
-            if (callInfo.call_type_id.equals("1")) {
+            if ("1".equals(callInfo.call_type_id)) {
                 callReportViewHolder.imgCallType.setImageDrawable(mCtx.getResources().getDrawable(R.drawable.ic_incomming));
                 callReportViewHolder.imgLayout.setBackgroundResource(R.drawable.shape_todo_round_green);
-            } else if (callInfo.call_type_id.equals("2")) {
+            } else if ("2".equals(callInfo.call_type_id)) {
                 callReportViewHolder.imgCallType.setImageDrawable(mCtx.getResources().getDrawable(R.drawable.ic_outgoing));
                 callReportViewHolder.imgLayout.setBackgroundResource(R.drawable.shape_todo_round_yellow);
             } else {
@@ -135,8 +135,8 @@ public class CallReportAdapter extends RecyclerView.Adapter<CallReportAdapter.Ca
         @Override
         public void onClick(View view) {
 
-            // The option bar's open or closed state lives in the recycled view, so it can carry
-            // over to another row.
+            // The option bar's open or closed state lives in the recycled view; bind resets it
+            // to closed.
             if (view.getId() == R.id.id_call_report_layout) {
                 if (optLayout.getVisibility() == View.VISIBLE) {
                     optLayout.setVisibility(View.GONE);
