@@ -84,8 +84,8 @@ public class Clients_list_Adapter extends RecyclerView.Adapter
                 clientregion = cbean.getRegionname();
             }
 
-            // The region view shows the contact number. The computed clientregion is not used.
-            holder1.txtregion.setText(cbean.getClientcontactnumber());
+            // The region view shows the region name, or nothing when it is "null".
+            holder1.txtregion.setText(clientregion);
             holder1.txtclientcontactnumber.setText(cbean.getClientcontactnumber());
 
             if(cbean.getGrand_total().equals("null")){
@@ -100,11 +100,11 @@ public class Clients_list_Adapter extends RecyclerView.Adapter
             // A balance is shown only when both amounts are present and the total is not "0". With
             // nothing paid ("0" or "0.0") the full total is the balance. For example, total 500
             // with 200 paid shows 300.0.
+            holder1.balancelayout.setVisibility(View.GONE);
             if(!total.equals("null")&&!paidamount.equals("null")) {
                 Log.d("hhhhhhhhh", "+" + cbean.getClientname());
 
-                // When the total is "0" or the values are "null", balancelayout visibility is left
-                // as it was, so a recycled row can keep showing a stale balance.
+                // When the total is "0" or the values are "null", balancelayout stays hidden.
                 if (!total.equals("0") ) {
 
                     if(!paidamount.equals("0")&&!paidamount.equals("0.0")) {
