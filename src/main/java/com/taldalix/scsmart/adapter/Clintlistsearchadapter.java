@@ -61,8 +61,8 @@ public class Clintlistsearchadapter extends RecyclerView.Adapter{
             holder1.emailid.setText(titlistmodel.getClientemail());
 
             // The location is treated as missing when it is empty, a single space, or the string
-            // "null". A null value throws before the equals(null) check is reached.
-            if(!titlistmodel.getClientlocation().equals("")&&!titlistmodel.getClientlocation().equals("null")&&!titlistmodel.getClientlocation().equals(" ")&&!titlistmodel.getClientlocation().equals(null)) {
+            // "null". A null value is also treated as missing.
+            if(titlistmodel.getClientlocation()!=null&&!titlistmodel.getClientlocation().equals("")&&!titlistmodel.getClientlocation().equals("null")&&!titlistmodel.getClientlocation().equals(" ")&&!titlistmodel.getClientlocation().equals(null)) {
                 holder1.location.setText(titlistmodel.getClientlocation());
             }else{
                 holder1.location.setText("Not available");
