@@ -29,9 +29,9 @@ public class CommonListAdapter extends RecyclerView.Adapter<CommonListAdapter.Co
     @NonNull
     @Override
     public CommonListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout params from the row's root XML, so the
-        // root's width and height attributes are not applied.
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,null);
+        // Inflating against the parent keeps the layout params from the row's root XML, so the
+        // root's width and height attributes are applied.
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,parent,false);
         return new CommonListViewHolder(view);
     }
 
