@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists attachment names. Each row's button opens the local copy kept under "slsmart_files" in the
@@ -116,12 +118,12 @@ public class Documentlist_Adapter extends RecyclerView.Adapter<Documentlist_Adap
                     // for this holder's current row.
                     filename=textviewurlid.getText().toString();
                     Log.d("hjhh",filename);
-                    // This splits on a literal dot, and index 1 is the text between the first and
-                    // second dot. For example, "a.b.pdf" yields "b". A name with no dot throws
-                    // here, and the outer catch logs it.
+                    // This splits on a literal dot, and the last part is taken as the type. For
+                    // example, "a.b.pdf" yields "pdf". A name with no dot throws here, and the
+                    // outer catch logs it.
                     String[] splitname=filename.split("\\.");
                     Log.d("splitname",splitname[1]);
-                    filetypetoopen=splitname[1];
+                    filetypetoopen=splitname[splitname.length-1];
 
                     File file = new File(context.getExternalFilesDir(null).getAbsolutePath()+"/slsmart_files/"+filename);
                     File baseFolder = new File(context.getExternalFilesDir(null).getAbsolutePath(), "slsmart_files");
@@ -179,13 +181,14 @@ public class Documentlist_Adapter extends RecyclerView.Adapter<Documentlist_Adap
     }
 
     /**
-     * The path is built from the filename field, not from the argument. The type match is
-     * case-sensitive, and any other type leaves the intent without data or a MIME type. The
+     * The path is built from the filename field, not from the argument. The type match ignores
+     * case, and any other type uses the platform MIME map or a generic type. The
      * authority must match a FileProvider declared for this package.
      */
     public void showfile(String filetype)
     {
         try {
+            filetype = filetype.toLowerCase(Locale.ROOT);
             String pathid=context.getExternalFilesDir(null).getAbsolutePath()+"/slsmart_files/"+filename;
             Log.d("openthisfile",pathid);
 
@@ -213,6 +216,11 @@ public class Documentlist_Adapter extends RecyclerView.Adapter<Documentlist_Adap
 
                 i.setDataAndType(contentUri, "image/jpeg");
 
+            }
+            else
+            {
+                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(filetype);
+                i.setDataAndType(contentUri, mime != null ? mime : "*/*");
             }
             try {
                 context.startActivity(i);
@@ -245,10 +253,12 @@ public class Documentlist_Adapter extends RecyclerView.Adapter<Documentlist_Adap
         @Override
         protected String doInBackground(String... params) {
 
+            OutputStream out = null;
+            InputStream in = null;
             try {
                 int count;
 
-                OutputStream out = new FileOutputStream(filecreated);
+                out = new FileOutputStream(filecreated);
                 URL url = new URL(params[0]);
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
@@ -256,7 +266,7 @@ public class Documentlist_Adapter extends RecyclerView.Adapter<Documentlist_Adap
 
                 // This opens a second request for the body, buffered at 8192 bytes and read in
                 // 1024-byte chunks.
-                InputStream in = new BufferedInputStream(url.openStream(), 8192);
+                in = new BufferedInputStream(url.openStream(), 8192);
                 byte[] data = new byte[1024];
                 long total = 0;
 
@@ -280,6 +290,15 @@ public class Documentlist_Adapter extends RecyclerView.Adapter<Documentlist_Adap
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("whattype", "IOexce :" + e.toString());
+            } finally {
+                try {
+                    if (out != null) out.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (in != null) in.close();
+                } catch (IOException ignored) {
+                }
             }
 
             return "No";
