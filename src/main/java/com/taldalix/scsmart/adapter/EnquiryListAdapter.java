@@ -58,21 +58,32 @@ public class EnquiryListAdapter extends RecyclerView.Adapter<EnquiryListAdapter.
     public void onBindViewHolder(@NonNull EnquiryListViewHolder holder, int position) {
 
         EnquiryListResp.Datum add = enquiryList.data.get(position);
-        // Any exception stops binding the rest of the row. Fields not yet reached keep the text of
-        // the row this recycled holder showed before.
+        // Any exception stops binding the rest of the row. Fields not yet reached stay empty, as
+        // they are cleared here before binding.
+        holder.paymentsLayout.setVisibility(isOrder ? View.VISIBLE : View.GONE);
+        holder.deliverydate_year.setText("");
+        holder.deliverydate_day.setText("");
+        holder.deliverydate_month.setText("");
+        holder.assignedusertext.setText("");
+        holder.grandtotaltext.setText("");
+        holder.orderbalance.setText("");
+        holder.clientcompanyname.setText("");
+        holder.orderstatus.setText("");
+        holder.txtCreatedDate.setText("");
+        holder.txtLastUpdatedDate.setText("");
         try {
             // setDate runs first, so a malformed follow_up_date leaves every later field of the
             // row unset.
             setDate(add, holder);
             holder.assignedusertext.setText(add.full_name);
 
-            float grandTotal = Float.parseFloat(add.grand_total);
+            double grandTotal = Double.parseDouble(add.grand_total);
             // The value is formatted with two decimals in the device locale. For example, "1234.5"
             // shows as "1234.50", or as "1234,50" where the comma is the decimal mark.
             String grandTotalTxt = String.format(Locale.getDefault(), "%.2f", grandTotal);
             holder.grandtotaltext.setText(grandTotalTxt);
 
-            float balance = Float.parseFloat(add.balance);
+            double balance = Double.parseDouble(add.balance);
             String balanceTxt = String.format(Locale.getDefault(), "%.2f", balance);
             holder.orderbalance.setText(balanceTxt);
 
