@@ -56,9 +56,9 @@ public class Itemlistadapter extends RecyclerView.Adapter {
             ((ClientViewHolder) holder).name.setText(listBean.getName());
             ((ClientViewHolder) holder).leadid.setText(listBean.getLeadid());
             Log.d("locationwegot", listBean.getName() + listBean.getLocation());
-            // Empty, blank and the literal text "null" all show "Not available"; equals(null) is
-            // always false, so a null location throws here instead.
-            if (listBean.getLocation().equals("") || listBean.getLocation().equals("null") || listBean.getLocation().equals(" ") || listBean.getLocation().equals(null)) {
+            // Empty, blank, null and the literal text "null" all show "Not available"; the null
+            // case is checked first.
+            if (listBean.getLocation() == null || listBean.getLocation().equals("") || listBean.getLocation().equals("null") || listBean.getLocation().equals(" ") || listBean.getLocation().equals(null)) {
                 ((ClientViewHolder) holder).location.setText("Not available");
             } else {
                 ((ClientViewHolder) holder).location.setText(listBean.getLocation());
