@@ -52,9 +52,10 @@ public class Maillist_Adapter extends RecyclerView.Adapter<Maillist_Adapter.Mail
         holder.txtemailsendername.setText(currentEmail.getEmailsendername());
         holder.txtemailsubject.setText(currentEmail.getEmailsubject());
         holder.txtemaildate.setText(currentEmail.getEmaildate());
-        // The badge is the sender's first character upper-cased; an empty sender name throws on
-        // substring.
-        holder.txtfirstletterid.setText(currentEmail.getEmailsendername().substring(0, 1).toUpperCase());
+        // The badge is the sender's first character upper-cased; an empty sender name leaves the
+        // badge blank.
+        holder.txtfirstletterid.setText(currentEmail.getEmailsendername().isEmpty() ? ""
+                : currentEmail.getEmailsendername().substring(0, 1).toUpperCase());
 
     }
 
