@@ -56,10 +56,12 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MainMe
             // Padding values are raw pixels, not dp.
             holder.imgIcon.setPadding(30, 30, 30, 30);
         } else {
-            // Item with menuPos 6 keeps its layout padding in the default style; since recycled
-            // holders keep earlier padding, it may still show 20px.
+            // Item with menuPos 6 keeps its layout padding in the default style; recycled holders
+            // get that padding restored.
             if (menuItemsList.get(position).menuPos != 6)
                 holder.imgIcon.setPadding(20, 20, 20, 20);
+            else
+                holder.imgIcon.setPadding(holder.imgPadLeft, holder.imgPadTop, holder.imgPadRight, holder.imgPadBottom);
         }
     }
 
@@ -74,11 +76,16 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MainMe
         ImageView imgIcon;
         CardView crdLayout;
         LinearLayout bgLayout;
+        int imgPadLeft, imgPadTop, imgPadRight, imgPadBottom;
 
         public MainMenuViewHolder(@NonNull View view) {
             super(view);
             txtName = view.findViewById(R.id.id_main_menu_name_txt);
             imgIcon = view.findViewById(R.id.id_main_menu_name_img);
+            imgPadLeft = imgIcon.getPaddingLeft();
+            imgPadTop = imgIcon.getPaddingTop();
+            imgPadRight = imgIcon.getPaddingRight();
+            imgPadBottom = imgIcon.getPaddingBottom();
             crdLayout = view.findViewById(R.id.id_main_menu_name_card);
             bgLayout = view.findViewById(R.id.id_menu_layout);
             crdLayout.setOnClickListener(this);
