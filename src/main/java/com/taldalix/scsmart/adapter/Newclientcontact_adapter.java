@@ -44,17 +44,18 @@ public class Newclientcontact_adapter extends RecyclerView.Adapter<Newclientcont
         contactlistviewholder.newclientcontactname.setText(currentNewClientContactBean.getContactname());
         Log.d("textset", " " + contactlistviewholder.newclientcontactname);
         contactlistviewholder.newclientcontactnumber.setText(currentNewClientContactBean.getContactnumber());
-        // equals(null) is always false, so a null designation throws; the text "null" and empty
-        // strings both show blank.
-        if (currentNewClientContactBean.getContactdesignation().equals(null) || currentNewClientContactBean.getContactdesignation().equals("null") || currentNewClientContactBean.getContactdesignation().equals("")) {
+        // A null designation, the text "null" and empty strings all show blank.
+        if (currentNewClientContactBean.getContactdesignation() == null || currentNewClientContactBean.getContactdesignation().equals("null") || currentNewClientContactBean.getContactdesignation().equals("")) {
             contactlistviewholder.newclientcontactdesignation.setText("");
         } else {
             contactlistviewholder.newclientcontactdesignation.setText(currentNewClientContactBean.getContactdesignation());
         }
-        // A negative status hides the row; a null status (short constructor) is skipped. Recycled
-        // holders are never made visible again, so hidden state can carry over to other rows.
+        // A negative status hides the row; a null status (short constructor) is skipped. Other
+        // rows are made visible again so recycled holders do not keep hidden state.
         if (currentNewClientContactBean.getStatus_id() != null && Integer.parseInt(currentNewClientContactBean.getStatus_id()) < 0) {
             contactlistviewholder.layout.setVisibility(View.GONE);
+        } else {
+            contactlistviewholder.layout.setVisibility(View.VISIBLE);
         }
 
 
