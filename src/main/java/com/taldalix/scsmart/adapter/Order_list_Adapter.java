@@ -61,14 +61,15 @@ public class Order_list_Adapter extends RecyclerView.Adapter {
 
             productViewHolder.assignedusertext.setText(ldb.getAssigneduser());
 
-            // The grand total arrives as text. A non-numeric value is logged and the field keeps
-            // whatever it showed before, so a recycled row can display an earlier order's total.
+            // The grand total arrives as text. A non-numeric value is logged and the field is
+            // cleared, so a recycled row does not display an earlier order's total.
             // For example, "1234.5" is shown as "1234.50".
             try {
-                float grandtotal = Float.valueOf(ldb.getGrandtotal());
+                double grandtotal = Double.valueOf(ldb.getGrandtotal());
                 String strWage = String.format("%.2f", grandtotal);
                 productViewHolder.grandtotaltext.setText(strWage);
             } catch (Exception e) {
+                productViewHolder.grandtotaltext.setText("");
                 Log.e("onBindViewHolder", e.getMessage());
             }
 
