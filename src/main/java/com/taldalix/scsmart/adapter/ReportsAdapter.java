@@ -56,9 +56,9 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportsV
 
         // charAt(0) needs a non-empty full_name; an empty string throws
         // StringIndexOutOfBoundsException and a null one throws NullPointerException.
-        char firstText = ReportsResplist.get(position).full_name.charAt(0);
+        String fullName = ReportsResplist.get(position).full_name;
 
-        holder.txtusertext.setText(String.valueOf(firstText));
+        holder.txtusertext.setText(fullName == null || fullName.isEmpty() ? "" : String.valueOf(fullName.charAt(0)));
 
         // Each count is passed to setText as it stands; a string shows as text, whereas an int
         // would be taken as a resource id.
