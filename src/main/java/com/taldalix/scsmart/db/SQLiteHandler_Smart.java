@@ -186,6 +186,7 @@ public class SQLiteHandler_Smart extends SQLiteOpenHelper {
             exist = true;
             Log.e("checkCallKeyExist", "CallKeyExist");
         }
+        cursor.close();
         return exist;
     }
 
