@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -1692,13 +1693,15 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<List<ServiceAssignedUsesPmsResp>> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
 
 
     /**
-     * Same pattern as the assigned-user fetch, for regions.
+     * Same pattern as the assigned-user fetch, for regions, except that a failure hides the
+     * indicator and shows a message.
      */
     private void getRegionList() {
         avLoadingIndicatorView.setVisibility(View.VISIBLE);
@@ -1722,6 +1725,8 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<List<ServiceRegionListResp>> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                Toast.makeText(PMSListActivity.this, "Unable to load regions", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1805,6 +1810,8 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServicePmsupdatelistresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                Toast.makeText(PMSListActivity.this, "Update was not saved", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1892,6 +1899,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServiceAdvancedlistresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -1948,6 +1956,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServicePmsupdatelistresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -2005,6 +2014,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServicePmsupdatelistresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -2060,6 +2070,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServicePmsupdatelistresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -2116,6 +2127,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServicePmsupdatelistresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -2202,6 +2214,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServiceFollowuplistresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -2256,6 +2269,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServiceFollowuplistresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -2310,6 +2324,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServiceFollowuplistresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
 
@@ -2403,8 +2418,8 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
             public void onResponse(Call<ServicePMSListResp> call, Response<ServicePMSListResp> response) {
                 Log.d("responseee", response.toString());
                 try {
-                    // The loading indicator is hidden only on a successful response. A non-2xx
-                    // response or a failure leaves it visible.
+                    // The loading indicator is hidden here only on a successful response. A
+                    // non-2xx response leaves it visible.
                     if (response.isSuccessful()) {
                         avLoadingIndicatorView.setVisibility(View.GONE);
                         // Page "0" replaces the whole list with the response list, and any higher
@@ -2447,7 +2462,8 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServicePMSListResp> call, Throwable t) {
-
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                Toast.makeText(PMSListActivity.this, "Unable to load PMS list", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2523,7 +2539,7 @@ public class PMSListActivity extends BaseActivity implements AdapterView.OnItemS
 
             @Override
             public void onFailure(Call<ServicePmslistReportresp> call, Throwable t) {
-
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
