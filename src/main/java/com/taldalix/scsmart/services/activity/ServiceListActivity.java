@@ -888,6 +888,8 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void onFailure(Call<List<ServiceRegionListResp>> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                Log.e("error", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -914,6 +916,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             }
             @Override
             public void onFailure(Call<List<ServiceRegionListResp>> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -940,6 +943,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void onFailure(Call<List<ServiceAssignedUsesPmsResp>> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -965,6 +969,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void onFailure(Call<List<ServiceAssignedUsesPmsResp>> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -991,6 +996,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void onFailure(Call<List<ServiceStatusListResp>> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -1016,6 +1022,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
         }
         @Override
         public void onFailure(Call<List<ServiceStatusListResp>> call, Throwable t) {
+            avLoadingIndicatorView.setVisibility(View.GONE);
         }
     });
 }
@@ -1079,8 +1086,8 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
         call.enqueue(new Callback<ServiceListResp>() {
             @Override
             public void onResponse(Call<ServiceListResp> call, Response<ServiceListResp> response) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
                 try { if (response.isSuccessful()) {
-                    avLoadingIndicatorView.setVisibility(View.GONE);
                     Log.d("responseee", response.toString());
                         // Page "0" starts a new result set and replaces the list; any higher page
                         // number is appended to the end. The page string must be numeric,
@@ -1110,6 +1117,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             }
             @Override
             public void onFailure(Call<ServiceListResp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
                 Log.d("error", t.getMessage());
             }
         });
@@ -1169,9 +1177,9 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
         call.enqueue(new Callback<ServiceListResp>() {
             @Override
             public void onResponse(Call<ServiceListResp> call, Response<ServiceListResp> response) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful()) {
-                        avLoadingIndicatorView.setVisibility(View.GONE);
                         Log.d("responseee", response.toString());
                         if(Integer.parseInt(page) > 0){
                             servicelist.addAll(servicelist.size(),response.body().data);
@@ -1195,6 +1203,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             }
             @Override
             public void onFailure(Call<ServiceListResp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
                 Log.d("error", t.getMessage());
             }
         });
@@ -1244,9 +1253,9 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
         call.enqueue(new Callback<ServiceListResp>() {
             @Override
             public void onResponse(Call<ServiceListResp> call, Response<ServiceListResp> response) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful()) {
-                        avLoadingIndicatorView.setVisibility(View.GONE);
                         Log.d("responseee", response.toString());
                         if(Integer.parseInt(page) > 0){
                             servicelist.addAll(servicelist.size(),response.body().data);
@@ -1270,6 +1279,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             }
             @Override
             public void onFailure(Call<ServiceListResp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
                 Log.d("error", t.getMessage());
             }
         });
@@ -1322,6 +1332,11 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             }
             @Override
             public void onFailure(Call<Servicelistreportresp> call, Throwable t) {
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                Log.e("error", String.valueOf(t.getMessage()));
+                if (serviceslist.size() == 0) {
+                    imgloading.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
