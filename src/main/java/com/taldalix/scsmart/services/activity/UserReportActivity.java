@@ -160,10 +160,11 @@ public class UserReportActivity extends BaseActivity {
         regionServiceAdapter.setItemClickListner(new ItemClickListner() {
             @Override
             public void onItemClick(View view, int position) {
-                // regionid is read later by getBranchList and getUserReport. Picking a region does
-                // not clear an earlier branch choice.
+                // regionid is read later by getBranchList and getUserReport. Picking a region
+                // clears an earlier branch choice.
                 regionid = regionlist.get(position).region_master_id;
                 tvregion.setText(regionlist.get(position).region_name);
+                tvbranch.setText("");
                 bottomSheetList.hideDialog();
             }
         });
@@ -619,7 +620,7 @@ public class UserReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<ServiceRegionListResp>> call, Throwable t) {
-
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
     }
@@ -689,8 +690,8 @@ public class UserReportActivity extends BaseActivity {
                     if (response.isSuccessful()) {
                         Log.d("getresponse", response.toString());
 
-                        // The loading indicator is hidden only on a successful response. On an
-                        // error status or a failure it stays visible.
+                        // The loading indicator is hidden here only on a successful response. On
+                        // an error status it stays visible.
                         avLoadingIndicatorView.setVisibility(View.GONE);
 
                         // The adapter is handed the new list object. reportListResps is reassigned
@@ -714,7 +715,12 @@ public class UserReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<ReportListResp>> call, Throwable t) {
-
+                Log.e("error", "report request failed", t);
+                avLoadingIndicatorView.setVisibility(View.GONE);
+                reportListResps = new ArrayList<>();
+                userReportAdapter.setList(reportListResps);
+                userReportAdapter.notifyDataSetChanged();
+                imgnodatafound.setVisibility(View.VISIBLE);
             }
         });
     }
