@@ -65,8 +65,8 @@ public class ServiceActivelistadapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        // Any parse or index failure in a row is swallowed, leaving the holder with whatever it
-        // showed when last bound.
+        // Any parse or index failure in a row is swallowed; the date fields are cleared first so
+        // they stay blank rather than showing what the holder showed when last bound.
         try {
             if (holder instanceof PMSListViewholder) {
 
@@ -81,19 +81,25 @@ public class ServiceActivelistadapter extends RecyclerView.Adapter {
 
                 ((PMSListViewholder) holder).txtcomment.setText(pmsListRespList.get(position).comments);
                 ((PMSListViewholder) holder).txtstatus.setText(pmsListRespList.get(position).pms_status);
-                // Throws on an empty full_name, which the catch turns into a half-bound row.
-                char ch = String.valueOf(pmsListRespList.get(position).full_name).charAt(0);
-                Log.d("letter", String.valueOf(ch));
+                ((PMSListViewholder) holder).txtcreateddate.setText("");
+                ((PMSListViewholder) holder).txtupdateddate.setText("");
+                ((PMSListViewholder) holder).txtYear.setText("");
+                ((PMSListViewholder) holder).txtDay.setText("");
+                ((PMSListViewholder) holder).txtmonth.setText("");
+                // An empty full_name has no first letter to log.
+                String fullName = String.valueOf(pmsListRespList.get(position).full_name);
+                if (!fullName.isEmpty()) {
+                    Log.d("letter", String.valueOf(fullName.charAt(0)));
+                }
 
                 //follow-up date
                 String createddate = pmsListRespList.get(position).follow_up_date;
                 Log.d("createddate", createddate);
-                // Expects "yyyy-MM-dd HH:mm:ss"-style text; with no space parts[1] throws and the
-                // rest of the row is skipped.
+                // Expects "yyyy-MM-dd HH:mm:ss"-style text; with no space strTime is empty.
                 String parts[] = createddate.split(" ");
                 String strDate = parts[0];
                 Log.d("getdate", strDate);
-                String strTime = parts[1];
+                String strTime = parts.length > 1 ? parts[1] : "";
                 Log.d("gettime", strTime);
                 SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
@@ -110,7 +116,7 @@ public class ServiceActivelistadapter extends RecyclerView.Adapter {
                 String parts2[] = updateddate.split(" ");
                 String strDate2 = parts2[0];
                 Log.d("getdate", strDate2);
-                String strTime2 = parts2[1];
+                String strTime2 = parts2.length > 1 ? parts2[1] : "";
                 Log.d("gettime", strTime2);
                 SimpleDateFormat dateformat2 = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy");
