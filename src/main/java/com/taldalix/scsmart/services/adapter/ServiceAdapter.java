@@ -92,7 +92,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
 
 
             // Rows with no period data show their own PMS dates; execution then continues into the
-            // period logic, where parsing "" throws and the catch ends the bind.
+            // period logic, where the failed parse keeps the PMS date as the period start.
             if (getpmsperiodfrom.equals("") && getpmsperiodto.equals("") && getpmsnopms.equals("")) {
                 holder.txtperiodfrompms.setText(list.get(position).getPmsdate());
                 holder.txtpmsdate.setText(list.get(position).getPmsdate());
@@ -134,52 +134,55 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             String getnopms = sc.getNopms();
             Log.d("getn", getnopms);
 
-            // Parsed as double for the interval division and as int below, so a fractional count
-            // fails at the int parse.
-            double n1 = Double.parseDouble(getnopms);
-            Log.d("n1", String.valueOf(n1));
+            try {
+                // Parsed as double for the interval division; n is its whole part.
+                double n1 = Double.parseDouble(getnopms);
+                Log.d("n1", String.valueOf(n1));
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 
-            // Day gap between the period bounds; getDateDiff yields 0 if either date does not
-            // parse.
-            long datediff = getDateDiff(sdf, gettingfrom, gettingto);
-            int date1 = (int) datediff;
-            double s1 = new Double(date1);
-            // When there are at least as many PMS as days, test keeps its earlier value, possibly
-            // 0 or one from another row.
-            if (n1 >= s1) {
+                // Day gap between the period bounds; getDateDiff yields 0 if either date does not
+                // parse.
+                long datediff = getDateDiff(sdf, gettingfrom, gettingto);
+                int date1 = (int) datediff;
+                double s1 = new Double(date1);
+                // When there are at least as many PMS as days, the interval is 0.
+                if (n1 >= s1) {
+                    test = 0;
+                } else {
+                    // Interval in days, e.g. 01-01-2021 to 31-12-2021 is 364 days, which over 4 PMS
+                    // gives 91.0.
+                    test = s1 / n1;
+                    test = new Double(test).doubleValue();
+                    Log.d("test", String.valueOf(test));
+                }
 
-            } else {
-                // Interval in days, e.g. 01-01-2021 to 31-12-2021 is 364 days, which over 4 PMS
-                // gives 91.0.
-                test = s1 / n1;
-                test = new Double(test).doubleValue();
-                Log.d("test", String.valueOf(test));
-            }
-
-            Log.d("datedifference", String.valueOf(date1));
-            // Uses the holder's adapter position, which can differ from position or be NO_POSITION
-            // (-1, skipping the loop) during layout changes.
-            int s = holder.getAdapterPosition();
-            Log.d("s1", String.valueOf(s));
-            dateInString = gettingfrom;
-            int n = Integer.parseInt(getnopms);
+                Log.d("datedifference", String.valueOf(date1));
+                // Uses the holder's adapter position, which can differ from position or be NO_POSITION
+                // (-1, skipping the loop) during layout changes.
+                int s = holder.getAdapterPosition();
+                Log.d("s1", String.valueOf(s));
+                dateInString = gettingfrom;
+                int n = (int) n1;
 
 
-            // step the period start forward by the PMS interval once per row up to this one
-            for (int i = 0; i <= s; i++) {
-                dateInString = dateInString;
-                sdf = new SimpleDateFormat("dd-MM-yyyy");
-                Calendar c = Calendar.getInstance();
-                c.setTime(sdf.parse(dateInString));
+                // step the period start forward by the PMS interval once per row up to this one
+                for (int i = 0; i <= s; i++) {
+                    dateInString = dateInString;
+                    sdf = new SimpleDateFormat("dd-MM-yyyy");
+                    Calendar c = Calendar.getInstance();
+                    c.setTime(sdf.parse(gettingfrom));
 
-                // The interval is truncated to whole days, so fractional intervals drift backwards
-                // over many rows.
-                c.add(Calendar.DATE, (int) test);
-                sdf = new SimpleDateFormat("dd-MM-yyyy");
-                dateInString = sdf.format(new Date(c.getTimeInMillis()));
-                Log.d("dateInstrig", dateInString);
+                    // The interval is scaled by the step count before truncating to whole days, so
+                    // fractional intervals do not drift over many rows.
+                    c.add(Calendar.DATE, (int) (test * (i + 1)));
+                    sdf = new SimpleDateFormat("dd-MM-yyyy");
+                    dateInString = sdf.format(new Date(c.getTimeInMillis()));
+                    Log.d("dateInstrig", dateInString);
+                }
+            } catch (Exception e) {
+                Log.d("exception", e.getMessage());
+                dateInString = getpmsdetired;
             }
 
             holder.txtperiodfrompms.setText(dateInString);
@@ -223,11 +226,13 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             if (list.get(position).getDetstatus() == -1)
             {
                 holder.relativeLayout.setVisibility(View.GONE);
+            } else {
+                holder.relativeLayout.setVisibility(View.VISIBLE);
             }
 
 
-            // Each check overwrites clientcountlayout's visibility, so only the last check,
-            // comments, decides whether it shows.
+            // Each check overwrites clientcountlayout's visibility; the last check, comments,
+            // keeps it shown if any other field is shown.
             if (holder.txtpmsdate.getText().toString().length() == 0) {
                 holder.txtpmsdate.setVisibility(View.GONE);
                 holder.clientcountlayout.setVisibility(View.GONE);
@@ -266,7 +271,11 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             }
             if (holder.txtcomments.getText().toString().length() == 0) {
                 holder.txtcomments.setVisibility(View.GONE);
-                holder.clientcountlayout.setVisibility(View.GONE);
+                holder.clientcountlayout.setVisibility(holder.txtpmsdate.getVisibility() == View.VISIBLE
+                        || holder.txtactiondate.getVisibility() == View.VISIBLE
+                        || holder.txtclosuredate.getVisibility() == View.VISIBLE
+                        || holder.txtstatus.getVisibility() == View.VISIBLE
+                        || holder.txtassigneduser.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             } else {
                 holder.txtcomments.setVisibility(View.VISIBLE);
                 holder.clientcountlayout.setVisibility(View.VISIBLE);
@@ -280,7 +289,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
     }
 
     /**
-     * Returns whole days between the two dates, truncated toward zero; negative if newDate is
+     * Returns whole days between the two dates, rounded to the nearest day; negative if newDate is
      * earlier; 0 on parse failure.
      */
     public static long getDateDiff(SimpleDateFormat simpleDateFormat, String oldDate, String newDate) {
@@ -290,9 +299,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
 
             //milliseconds
             long diff = dateStop.getTime() - dateStart.getTime();
-            // Working in milliseconds means a daylight-saving shift can make the truncated day
-            // count one short.
-            long diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+            // Rounding to whole days absorbs a daylight-saving shift in the millisecond
+            // difference.
+            long diffDays = Math.round((double) diff / TimeUnit.DAYS.toMillis(1));
             return diffDays;
         } catch (Exception e) {
             e.printStackTrace();
@@ -346,11 +355,11 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             // holders can stay hidden.
             relativeLayout = itemView.findViewById(R.id.id_layout_userlist);
 
+            itemView.setOnClickListener(this);
         }
 
         /**
-         * No click listeners are registered on this holder's views, so this method is not reached
-         * from taps.
+         * Registered on the row view, so this method is reached from taps on the row.
          */
         @Override
         public void onClick(View v) {
