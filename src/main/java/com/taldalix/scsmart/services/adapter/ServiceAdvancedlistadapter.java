@@ -69,10 +69,11 @@ public class ServiceAdvancedlistadapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Any exception here, from a short or malformed date string, a null field or an unknown
-        // month, is swallowed, leaving the row with whatever text the recycled holder showed
-        // before.
+        // month, is swallowed; the row's texts are cleared first so a recycled holder does not
+        // keep showing another entry's text.
         try {
             if (holder instanceof PMSListViewholder) {
+                clearRow((PMSListViewholder) holder);
 
                 String createddate = (pmsListRespList.get(position).created_date);
                 Log.d("datef", createddate);
@@ -108,18 +109,17 @@ public class ServiceAdvancedlistadapter extends RecyclerView.Adapter {
                 ((PMSListViewholder) holder).txtstatus.setText(pmsListRespList.get(position).pms_status);
 
                 // String.valueOf turns a null full_name into "null", so the initial shown is 'n'
-                // rather than an exception; an empty name still throws on charAt(0).
-                char firstChar = String.valueOf(pmsListRespList.get(position).full_name).charAt(0);
+                // rather than an exception; an empty name shows no initial.
+                String fullName = String.valueOf(pmsListRespList.get(position).full_name);
 
-                ((PMSListViewholder) holder).imgusertext.setText(String.valueOf(firstChar));
+                ((PMSListViewholder) holder).imgusertext.setText(fullName.isEmpty() ? "" : fullName.substring(0, 1));
 
 
-                // follow_up_date must contain a space followed by a time, or reading index 1
-                // throws and the rest of the bind is skipped.
+                // follow_up_date may omit the time part, in which case gettime1 is empty.
                 String getdatetime1[] =getcreateddate.split(" ");
                 String getdate1 =getdatetime1[0];
                 Log.d("getdate",getdate1);
-                String gettime1 =getdatetime1[1];
+                String gettime1 =getdatetime1.length > 1 ? getdatetime1[1] : "";
                 Log.d("gettime",gettime1);
                 SimpleDateFormat inputdate=new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat selecteddate=new SimpleDateFormat("dd-MM-yyyy");
@@ -128,12 +128,12 @@ public class ServiceAdvancedlistadapter extends RecyclerView.Adapter {
                 Date datecall=inputdate.parse(getdate1);
                 String follow_update =selecteddate.format(datecall);
 
-                // updated_date is split and reparsed the same way, and a missing time part aborts
-                // the bind just as above.
+                // updated_date is split and reparsed the same way, and a missing time part leaves
+                // gettime empty just as above.
                 String getdatetime[] =getupdateddate.split(" ");
                 String getdate =getdatetime[0];
                 Log.d("getdate",getdate);
-                String gettime =getdatetime[1];
+                String gettime =getdatetime.length > 1 ? getdatetime[1] : "";
                 Log.d("gettime",gettime);
                 SimpleDateFormat inputdate1=new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat selecteddate1=new SimpleDateFormat("dd-MM-yyyy");
@@ -182,6 +182,19 @@ public class ServiceAdvancedlistadapter extends RecyclerView.Adapter {
         }
         catch (Exception ignored) {
         }
+    }
+
+    private void clearRow(PMSListViewholder h) {
+        h.txtYear.setText("");
+        h.txtDay.setText("");
+        h.txtmonth.setText("");
+        h.txtcreateddate.setText("");
+        h.txtupdateddate.setText("");
+        h.txtfullname.setText("");
+        h.txtdesignation.setText("");
+        h.txtcomment.setText("");
+        h.txtstatus.setText("");
+        h.imgusertext.setText("");
     }
 
 
