@@ -78,46 +78,57 @@ public class ServiceFollowuplistadapter extends RecyclerView.Adapter{
                 ((PMSListViewholder) holder).txtcomment.setText(pmsListRespList.get(position).comments);
                 ((PMSListViewholder) holder).txtstatus.setText(pmsListRespList.get(position).pms_status);
 
-                // charAt(0) throws on an empty full_name and ends binding here. A null full_name
+                // An empty full_name yields an empty letter. A null full_name
                 // becomes the text "null", so it yields 'n' instead.
-                String letter = String.valueOf(String.valueOf(pmsListRespList.get(position).full_name).charAt(0));
+                String fullname = String.valueOf(pmsListRespList.get(position).full_name);
+                String letter = fullname.isEmpty() ? "" : String.valueOf(fullname.charAt(0));
                 Log.d("letter", letter);
 
+                ((PMSListViewholder) holder).txtcreateddate.setText("");
+                ((PMSListViewholder) holder).txtupdateddate.setText("");
+                ((PMSListViewholder) holder).txtYear.setText("");
+                ((PMSListViewholder) holder).txtDay.setText("");
+                ((PMSListViewholder) holder).txtmonth.setText("");
+
                 //follow-up date and updated date are shown as received; parsing validates the date part
+                try {
                 String getcreateddate = pmsListRespList.get(position).follow_up_date;
                 Log.d("createddate", getcreateddate);
-                // Expects a date and a time separated by a space. A value with no space makes
-                // parts[1] throw, and the updated date and date badge are then never bound.
+                // Expects a date, optionally followed by a space and a time.
                 String[] parts = getcreateddate.split(" ");
                 String getdate = parts[0];
                 Log.d("getdate", getdate);
-                String gettime = parts[1];
+                String gettime = parts.length > 1 ? parts[1] : "";
                 Log.d("gettime", gettime);
                 DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
                 DateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy");
                 // parse throws ParseException unless the date part starts as year-month-day
-                // digits, which stops binding before the updated date.
+                // digits, which leaves the follow-up date blank.
                 Date date = originalFormat.parse(getdate);
                 String formattedDate = targetFormat.format(date);
                 ((PMSListViewholder) holder).txtcreateddate.setText(getcreateddate);
+                } catch (Exception ignored) {}
 
-                // Same rules as the follow-up date. It needs a space-separated time part and a
+                // Same rules as the follow-up date. It needs a
                 // parseable date part.
+                try {
                 String getcreateduserdate = pmsListRespList.get(position).updated_date;
                 Log.d("createddate", getcreateduserdate);
                 String[] updatedmydate = getcreateduserdate.split(" ");
                 String getuserdate = updatedmydate[0];
                 Log.d("getdate", getuserdate);
-                String getusertime = updatedmydate[1];
+                String getusertime = updatedmydate.length > 1 ? updatedmydate[1] : "";
                 Log.d("gettime", getusertime);
                 DateFormat originalFormats = new SimpleDateFormat("yyyy-MM-dd");
                 DateFormat targetFormats = new SimpleDateFormat("dd-MM-yyyy");
                 Date datess = originalFormats.parse(getuserdate);
                 String formattedDatess = targetFormats.format(datess);
                 ((PMSListViewholder) holder).txtupdateddate.setText(getcreateduserdate);
+                } catch (Exception ignored) {}
 
                 // The day/month/year badge comes from created_date, not from follow_up_date. The
                 // date part must split on '-' into at least three pieces.
+                try {
                 String getfollowupdate = pmsListRespList.get(position).created_date;
                 Log.d("getfollowupdate", getfollowupdate);
                 String[] getfolowupdate = getfollowupdate.split(" ");
@@ -131,10 +142,13 @@ public class ServiceFollowuplistadapter extends RecyclerView.Adapter{
                 String getd3 = getonlydate[2];
                 Log.d("getd3", getd3);
                 ((PMSListViewholder) holder).txtYear.setText(getd1);
-                ((PMSListViewholder) holder).txtDay.setText(getd3.substring(0, 2));
-                // Month text must be numeric, or NumberFormatException ends binding. For example,
+                ((PMSListViewholder) holder).txtDay.setText(getd3.length() > 2 ? getd3.substring(0, 2) : getd3);
+                // Non-numeric month text shows "N/A". For example,
                 // "03" parses to 3 and shows "MAR".
-                int getmonth = Integer.parseInt(getd2);
+                int getmonth = 0;
+                try {
+                    getmonth = Integer.parseInt(getd2.trim());
+                } catch (NumberFormatException ignored) {}
                 // Numeric months outside 1..12 fall through every branch and show "N/A".
                 String setmonth="N/A";
                 if (getmonth==1){
@@ -163,6 +177,7 @@ public class ServiceFollowuplistadapter extends RecyclerView.Adapter{
                     setmonth="DEC";
                 }
                 ((PMSListViewholder) holder).txtmonth.setText(setmonth);
+                } catch (Exception ignored) {}
 
 
             }else
