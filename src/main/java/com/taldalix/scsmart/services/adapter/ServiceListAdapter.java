@@ -69,17 +69,23 @@ public class ServiceListAdapter extends RecyclerView.Adapter{
                 ((ServiceListViewHolder) holder).txtfullname.setText(serviceListRespList.get(position).client_name);
                 ((ServiceListViewHolder) holder).txtdesignation.setText(serviceListRespList.get(position).client_location);
                 ((ServiceListViewHolder) holder).txtassigneduser.setText(serviceListRespList.get(position).full_name);
-                // charAt(0) throws on an empty full_name and stops binding before status, region,
-                // service type and date.
-                String letter = String.valueOf(String.valueOf(serviceListRespList.get(position).full_name).charAt(0));
+                ((ServiceListViewHolder) holder).txtstatus.setText("");
+                ((ServiceListViewHolder) holder).txtregion.setText("");
+                ((ServiceListViewHolder) holder).txtservicetype.setText("");
+                ((ServiceListViewHolder) holder).txtYear.setText("");
+                ((ServiceListViewHolder) holder).txtDay.setText("");
+                ((ServiceListViewHolder) holder).txtmonth.setText("");
+                // An empty full_name gives an empty letter.
+                String fullname = String.valueOf(serviceListRespList.get(position).full_name);
+                String letter = fullname.isEmpty() ? "" : String.valueOf(fullname.charAt(0));
                 Log.d("letter", letter);
                 ((ServiceListViewHolder) holder).txtstatus.setText(serviceListRespList.get(position).enquiry_status_name);
                 ((ServiceListViewHolder) holder).txtregion.setText(serviceListRespList.get(position).region_name);
 
                 String getservicetypeid = serviceListRespList.get(position).service_type_id;
                 Log.d("getservicetypeid", getservicetypeid);
-                // Only ids "1", "2" and "3" set a label. Any other id leaves the previous text in
-                // a recycled holder, and a null id throws.
+                // Only ids "1", "2" and "3" set a label. Any other id leaves the label empty, and
+                // a null id throws.
                 if (getservicetypeid.equals("1")){
                     ((ServiceListViewHolder) holder).txtservicetype.setText("AMC");
                 }else if (getservicetypeid.equals("2")){
