@@ -71,19 +71,18 @@ public class ServicePMSListAdapter extends RecyclerView.Adapter {
             ((PMSListViewholder) viewholder).txtdesignation.setText(pmsListRespList.get(position).client_location);
             ((PMSListViewholder) viewholder).txtcomment.setText(pmsListRespList.get(position).comments);
             ((PMSListViewholder) viewholder).txtstatus.setText(pmsListRespList.get(position).pms_status);
-            // Throws on an empty full_name, which aborts the rest of this bind through the catch
-            // below; the letter itself is only logged.
-            char letter = String.valueOf(pmsListRespList.get(position).full_name).charAt(0);
+            // An empty full_name gives a blank letter; the letter itself is only logged.
+            String fullName = String.valueOf(pmsListRespList.get(position).full_name);
+            char letter = fullName.isEmpty() ? ' ' : fullName.charAt(0);
             Log.d("letter", String.valueOf(letter));
 
             //convert date
             String createdDateTime = pmsListRespList.get(position).follow_up_date;
             Log.d("createddate", createdDateTime);
-            // follow_up_date must hold a space between date and time, or index 1 on the next line
-            // throws and the row stays partly bound.
+            // The time part after the space is only logged and may be absent.
             String date = createdDateTime.split(" ")[0];
             Log.d("getdate", date);
-            Log.d("gettime", createdDateTime.split(" ")[1]);
+            Log.d("gettime", createdDateTime.substring(date.length()).trim());
             //parse the date part as yyyy-MM-dd and reformat it as dd-MM-yyyy
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy");
@@ -99,7 +98,7 @@ public class ServicePMSListAdapter extends RecyclerView.Adapter {
             Log.d("updateddate", updateddate);
             String updateddate1 = updateddate.split(" ")[0];
             Log.d("getdate", updateddate1);
-            String updatedtime = updateddate.split(" ")[1];
+            String updatedtime = updateddate.substring(updateddate1.length()).trim();
             Log.d("gettime", updatedtime);
             //parse the date part as yyyy-MM-dd and reformat it as dd-MM-yyyy
             SimpleDateFormat upasdf1 = new SimpleDateFormat("yyyy-MM-dd");
@@ -128,9 +127,8 @@ public class ServicePMSListAdapter extends RecyclerView.Adapter {
 
             ((PMSListViewholder) viewholder).txtYear.setText(getd1);
             String str = getd3;
-            // Needs at least two characters after the second dash; a single-digit day throws and
-            // stops binding.
-            String substring = str.substring(0, 2);
+            // Takes at most two characters after the second dash; a single-digit day is kept as is.
+            String substring = str.substring(0, Math.min(2, str.length()));
             ((PMSListViewholder) viewholder).txtDay.setText(substring);
 
             String str1 = "N/A";
@@ -182,7 +180,7 @@ public class ServicePMSListAdapter extends RecyclerView.Adapter {
             }
         }
         catch (Exception e){
-
+            Log.e("ServicePMSListAdapter", "Failed to bind row " + position, e);
         }
 
     }
