@@ -70,17 +70,17 @@ public class ServicePendinglistAdapter extends RecyclerView.Adapter {
             ((PMSListViewholder) viewholder).txtdesignation.setText(pmsListRespList.get(position).client_location);
             ((PMSListViewholder) viewholder).txtcomment.setText(pmsListRespList.get(position).comments);
             ((PMSListViewholder) viewholder).txtstatus.setText(pmsListRespList.get(position).pms_status);
-            // An empty full_name throws here, and the catch leaves the rest of the row unbound.
-            char letter = String.valueOf(pmsListRespList.get(position).full_name).charAt(0);
-            Log.d("letter", String.valueOf(letter));
+            // An empty full_name logs an empty letter.
+            String fullName = String.valueOf(pmsListRespList.get(position).full_name);
+            Log.d("letter", fullName.isEmpty() ? "" : String.valueOf(fullName.charAt(0)));
 
             //convert date
             String createdDateTime = pmsListRespList.get(position).follow_up_date;
             Log.d("createddate", createdDateTime);
-            // follow_up_date needs a space-separated time part, or the next line throws.
+            // The time part after the space is only logged and may be absent.
             String date = createdDateTime.split(" ")[0];
             Log.d("getdate", date);
-            Log.d("gettime", createdDateTime.split(" ")[1]);
+            Log.d("gettime", createdDateTime.substring(date.length()).trim());
             //parse the date part as yyyy-MM-dd and reformat it as dd-MM-yyyy
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy");
@@ -95,7 +95,7 @@ public class ServicePendinglistAdapter extends RecyclerView.Adapter {
             Log.d("createddate", updateddate);
             String updateddate1 = updateddate.split(" ")[0];
             Log.d("getdate", updateddate1);
-            String updatedtime = updateddate.split(" ")[1];
+            String updatedtime = updateddate.substring(updateddate1.length()).trim();
             Log.d("gettime", updatedtime);
             //parse the date part as yyyy-MM-dd and reformat it as dd-MM-yyyy
             SimpleDateFormat upasdf1 = new SimpleDateFormat("yyyy-MM-dd");
