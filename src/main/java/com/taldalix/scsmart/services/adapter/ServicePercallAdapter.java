@@ -55,10 +55,11 @@ public class ServicePercallAdapter extends RecyclerView.Adapter<ServicePercallAd
         try {
             add = list.get(position);
 
-            // A hidden row is never shown again by this bind, so a recycled holder stays hidden
-            // for later rows too.
+            // A recycled holder is shown again for rows whose status is not "-1".
             if(list.get(position).getdetstatus.equals("-1")){
                 viewholder.relativeLayout.setVisibility(View.GONE);
+            } else {
+                viewholder.relativeLayout.setVisibility(View.VISIBLE);
             }
             viewholder.txtfullname.setText(list.get(position).getPmsdate());
 
@@ -108,8 +109,7 @@ public class ServicePercallAdapter extends RecyclerView.Adapter<ServicePercallAd
     }
 
     /**
-     * onClick is implemented, but no view is registered with this holder, so the listener is never
-     * called.
+     * The item view is registered with this holder, so taps reach the item click listener.
      */
     public class AssignedViewholder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView txtfullname, txtpercalldate, txtstatus, txtassigneduser, txtcomments;
@@ -129,6 +129,7 @@ public class ServicePercallAdapter extends RecyclerView.Adapter<ServicePercallAd
             txtfileslash = itemView.findViewById(R.id.txtfileslash);
             tvupload = itemView.findViewById(R.id.tvupload);
             relativeLayout = itemView.findViewById(R.id.id_layout_userlist);
+            itemView.setOnClickListener(this);
 
 
         }
