@@ -82,21 +82,25 @@ public class ServicePmsreportlistadapter extends RecyclerView.Adapter {
                 (( PMSListViewholder) holder).txtdesignation.setText(pmsListRespList.get(position).client_location);
                 (( PMSListViewholder) holder).txtcomment.setText(pmsListRespList.get(position).comments);
                 (( PMSListViewholder) holder).txtstatus.setText(pmsListRespList.get(position).pms_status);
+                (( PMSListViewholder) holder).txtcreateddate.setText("");
+                (( PMSListViewholder) holder).txtupdateddate.setText("");
+                (( PMSListViewholder) holder).txtYear.setText("");
+                (( PMSListViewholder) holder).txtDay.setText("");
+                (( PMSListViewholder) holder).txtmonth.setText("");
 
-                // Throws on an empty full_name, and a null one becomes "null", giving 'n'; the
-                // letter is only logged.
-                char FullNameLetter = String.valueOf(pmsListRespList.get(position).full_name).charAt(0);
-                Log.d("letter", String.valueOf(FullNameLetter));
+                // An empty full_name logs an empty letter, and a null one becomes "null", giving
+                // 'n'; the letter is only logged.
+                String FullName = String.valueOf(pmsListRespList.get(position).full_name);
+                Log.d("letter", FullName.isEmpty() ? "" : String.valueOf(FullName.charAt(0)));
 
-                // follow_up_date must hold a space before the time part, or reading separated[1]
-                // throws and the rest of the row is left unbound.
+                // follow_up_date may omit the time part after the space; gettime is then empty.
                 String createddate=(pmsListRespList.get(position).follow_up_date);
                 Log.d("createddate",createddate);
 
 
                 String[] separated = createddate.split(" ");
                 String getdate=separated[0];
-                String gettime=separated[1];
+                String gettime=separated.length > 1 ? separated[1] : "";
                 Log.d("getdate",getdate);
                 Log.d("gettime",gettime);
 
@@ -117,7 +121,7 @@ public class ServicePmsreportlistadapter extends RecyclerView.Adapter {
 
                 String[] separatedUPdatedDate = updateddate.split(" ");
                 String getdateU=separatedUPdatedDate[0];
-                String gettimeU=separatedUPdatedDate[1];
+                String gettimeU=separatedUPdatedDate.length > 1 ? separatedUPdatedDate[1] : "";
                 Log.d("getdate",getdateU);
                 Log.d("gettime",gettimeU);
 
