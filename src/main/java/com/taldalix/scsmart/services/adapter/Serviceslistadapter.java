@@ -63,23 +63,27 @@ public class Serviceslistadapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Any failure while binding, such as a missing field or a malformed date, is only logged,
-        // so the row keeps whatever text it showed before.
+        // so the row shows a blank service type and date.
         try {
             if(holder instanceof Serviceslistadapter.ServiceListViewHolder) {
+                ((Serviceslistadapter.ServiceListViewHolder) holder).txtservicetype.setText("");
+                ((Serviceslistadapter.ServiceListViewHolder) holder).txtYear.setText("");
+                ((Serviceslistadapter.ServiceListViewHolder) holder).txtDay.setText("");
+                ((Serviceslistadapter.ServiceListViewHolder) holder).txtmonth.setText("");
                 ((Serviceslistadapter.ServiceListViewHolder) holder).txtfullname.setText(serviceListRespList.get(position).client_name);
                 ((Serviceslistadapter.ServiceListViewHolder) holder).txtdesignation.setText(serviceListRespList.get(position).client_location);
                 ((Serviceslistadapter.ServiceListViewHolder) holder).txtassigneduser.setText(serviceListRespList.get(position).full_name);
                 ((Serviceslistadapter.ServiceListViewHolder) holder).txtstatus.setText(serviceListRespList.get(position).enquiry_status_name);
                 ((Serviceslistadapter.ServiceListViewHolder) holder).txtregion.setText(serviceListRespList.get(position).region_name);
 
-                // Throws on an empty full_name, and the catch then skips the rest of the binding
-                // for that row.
-                Log.d("letter", String.valueOf(String.valueOf(serviceListRespList.get(position).full_name).charAt(0)));
+                // Logs the first letter of full_name, or nothing when it is empty.
+                String fullname = String.valueOf(serviceListRespList.get(position).full_name);
+                Log.d("letter", fullname.isEmpty() ? "" : String.valueOf(fullname.charAt(0)));
 
                 String service_type_id=serviceListRespList.get(position).service_type_id;
                 Log.d("getservicetypeid",service_type_id);
-                // Codes other than "1", "2" and "3" leave the previous text in place on a recycled
-                // row; a null code throws and is caught.
+                // Codes other than "1", "2" and "3" leave the label blank; a null code throws and
+                // is caught.
                 if(service_type_id.equals("1")){
                     ((Serviceslistadapter.ServiceListViewHolder) holder).txtservicetype.setText("AMC");
                 }else if(service_type_id.equals("2")){
