@@ -50,16 +50,19 @@ public class UserReportAdapter extends RecyclerView.Adapter<UserReportAdapter.PM
     @Override
     public void onBindViewHolder(@NonNull PMSListViewholder holder, int position) {
 
-        // Any exception, such as a null count field, is swallowed, so a row can be left partly
-        // bound with values from a recycled item.
+        holder.expandeduserlist.setVisibility(View.GONE);
+
+        // Any other exception is swallowed, so a row can be left partly bound with values from
+        // a recycled item.
         try {
             holder.txtfullname.setText(reportListResps.get(position).full_name);
 
             // String.valueOf turns a null name into "null", giving the letter 'n'; an empty name
-            // throws, so the initial and counts are skipped.
-            char letter = String.valueOf(reportListResps.get(position).full_name).charAt(0);
-            Log.d("letter", String.valueOf(letter));
-            holder.imgusertext.setText(String.valueOf(letter));
+            // gives an empty initial.
+            String name = String.valueOf(reportListResps.get(position).full_name);
+            String letter = name.isEmpty() ? "" : name.substring(0, 1);
+            Log.d("letter", letter);
+            holder.imgusertext.setText(letter);
 
             // The counts are Strings, so setText takes them as text; a null value shows as empty.
             holder.txtservice.setText(reportListResps.get(position).serviceCount);
@@ -68,27 +71,27 @@ public class UserReportAdapter extends RecyclerView.Adapter<UserReportAdapter.PM
             holder.txtpmsclosed.setText(reportListResps.get(position).pmsclosed);
             holder.txtavgactiontime.setText(reportListResps.get(position).pmsdelay_avg);
 
-            Log.d("servicecount",reportListResps.get(position).serviceCount);
+            Log.d("servicecount",String.valueOf(reportListResps.get(position).serviceCount));
 
             // Each icon is hidden only for the exact text "0"; "00" or " 0" keeps it visible.
             // INVISIBLE keeps the icon's space so the columns stay aligned.
-            if (reportListResps.get(position).serviceCount.equals("0")){
+            if ("0".equals(reportListResps.get(position).serviceCount)){
                 holder.imgservice.setVisibility(View.INVISIBLE);
             }else {
                 holder.imgservice.setVisibility(View.VISIBLE);
             }
 
-            if (reportListResps.get(position).pmscount.equals("0")){
+            if ("0".equals(reportListResps.get(position).pmscount)){
                 holder.imgpmscount.setVisibility(View.INVISIBLE);
             }else {
                 holder.imgpmscount.setVisibility(View.VISIBLE);
             }
-            if (reportListResps.get(position).pendingpms.equals("0")){
+            if ("0".equals(reportListResps.get(position).pendingpms)){
                 holder.imgpmspending.setVisibility(View.INVISIBLE);
             }else {
                 holder.imgpmspending.setVisibility(View.VISIBLE);
             }
-            if (reportListResps.get(position).pmsclosed.equals("0")){
+            if ("0".equals(reportListResps.get(position).pmsclosed)){
                 holder.imgpmsclosed.setVisibility(View.INVISIBLE);
             }else {
                 holder.imgpmsclosed.setVisibility(View.VISIBLE);
@@ -155,8 +158,8 @@ public class UserReportAdapter extends RecyclerView.Adapter<UserReportAdapter.PM
             }
 
             if (v.getId() == R.id.id_layout_userlist) {
-                // The expanded state lives only on the view, so it is not reset on bind and
-                // carries over when the holder is reused for another row.
+                // The expanded state lives only on the view and is reset to collapsed on bind,
+                // so it does not carry over when the holder is reused for another row.
                 if (expandeduserlist.getVisibility() == View.VISIBLE) {
                     expandeduserlist.setVisibility(View.GONE);
                 } else {
