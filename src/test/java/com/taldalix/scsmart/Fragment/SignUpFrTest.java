@@ -68,4 +68,14 @@ public class SignUpFrTest {
         assertEquals("This login is already used", ShadowToast.getTextOfLatestToast());
         assertNotNull(login.findViewById(R.id.id_sign_up_btn));
     }
+
+    @Test
+    public void anAnswerArrivingAfterTheFormWasLeftDoesNotCrash() throws Exception {
+        Activity login = form("priya@harbor.example");
+        type(login, R.id.id_sign_up_mob_txt, "9000000009");
+        login.findViewById(R.id.id_sign_up_btn).performClick();
+        login.onBackPressed();
+        TestApp.settle();
+        assertEquals("Harbor Works", TestApp.last(server, "companies").get("company_full_name").getAsString());
+    }
 }
