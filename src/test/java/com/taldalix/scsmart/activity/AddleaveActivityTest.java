@@ -67,6 +67,13 @@ public class AddleaveActivityTest {
     }
 
     @Test
+    public void aRowShowsTheApplicantsDesignationAndTheLeaveType() throws Exception {
+        Activity a = open("admin@vendor.example", "admin123", 1, "Leaves");
+        assertEquals("Area Manager", ((TextView) row(a, 1, R.id.id_leave_app_desig)).getText().toString());
+        assertEquals("Special Leave", ((TextView) row(a, 1, R.id.id_leave_type_b)).getText().toString());
+    }
+
+    @Test
     public void recycledRowsShowAgainAndMoreRowsLoadOnScroll() throws Exception {
         server.insert("users", "user_id", StubServer.obj("user_id", "0", "company_id", "1", "full_name", "Tara Trainee", "role", "3",
             "reporting_user_id", "3", "flags", new String[0]));
