@@ -28,6 +28,7 @@ import device.DeviceLocation;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -128,6 +129,14 @@ public class TodoDetActivityTest {
         assertEquals("3", StubServer.s(server.first("todos", "todo_master_id", "3"), "todo_status_id"));
         assertFalse(titles(a).contains("Send the weekly report"));
         assertEquals("3", text(a, R.id.id_todo_count_open));
+    }
+
+    @Test
+    public void aToDoAtNoonShowsTwelveNotZero() throws Exception {
+        server.first("todos", "todo_master_id", "1").addProperty("todo_datetime", LocalDate.now() + " 12:30:00");
+        TodoDetActivity a = list(fromHome());
+        RecyclerView rv = a.findViewById(R.id.id_recycler_view);
+        assertTrue(text(rv.findViewHolderForAdapterPosition(titles(a).indexOf("Visit Blue Hill Stores")).itemView, R.id.id_filter_created_date).endsWith(" 12:30 PM"));
     }
 
     @Test
