@@ -114,4 +114,13 @@ public class NotificationbroadcastActivityTest {
         NotificationbroadcastActivity a = open("admin@vendor.example", "admin123", 1);
         assertEquals("Asha Admin", a.txtassigned.getText().toString());
     }
+
+    @Test
+    public void withOneUserInTheCompanyTheBroadcastGoesToHim() throws Exception {
+        for (JsonObject u : server.rows("users", u -> !StubServer.s(u, "user_id").equals("1"))) u.addProperty("company_id", "9");
+        NotificationbroadcastActivity a = open("admin@vendor.example", "admin123", 1);
+        compose(a, "Stock count");
+        TestApp.click(a.btnsend);
+        assertEquals("[\"1\"]", server.first("broadcasts", "title", "Stock count").get("users").toString());
+    }
 }
