@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
@@ -101,6 +103,21 @@ public class HomeActivityTest {
         assertEquals("12.97", StubServer.s(in, "lat"));
         assertEquals("1", StubServer.s(server.first("users", "user_id", "1"), "on_duty"));
         assertEquals("On duty", ((TextView) h.findViewById(R.id.dutyStatusTextView)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedDutyToggleLeavesTheNextToggleWorking() throws Exception {
+        HomeActivity h = home("admin@vendor.example", "admin123", 1);
+        Switch s = h.findViewById(R.id.switchForActionBar);
+        new SessionLite(h).setgeneralcheckin(true);
+        s.setChecked(true); // refused: a general check-in is open
+        new SessionLite(h).setgeneralcheckin(false);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        s.setChecked(true); // refused: no location permission
+        assertFalse(s.isChecked());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        s.setChecked(true);
+        assertEquals("Start Duty", TestApp.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.id_stop_duty_txt));
     }
 
     @Test
