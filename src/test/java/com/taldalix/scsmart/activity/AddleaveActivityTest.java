@@ -19,6 +19,7 @@ import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.TimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +125,21 @@ public class AddleaveActivityTest {
 
         click(row(a, 0, R.id.id_leave_list_edit));
         assertEquals(View.GONE, a.findViewById(R.id.linearLayout62).getVisibility());
+    }
+
+    @Test
+    public void aRangeOverTheClockChangeCountsEveryDay() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+        try {
+            Activity a = open("rep@demo.example", "rep123", 3, "Leaves");
+            menu(a, R.id.action_add);
+            TestApp.date(a.findViewById(R.id.tvfromdate), LocalDate.of(2024, 3, 30));
+            TestApp.date(a.findViewById(R.id.tvtodate), LocalDate.of(2024, 4, 1));
+            assertEquals("3.0", ((TextView) a.findViewById(R.id.tvtotaldays)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
