@@ -55,4 +55,21 @@ public class PaymentActivityTest {
         assertEquals("[Blue Hill Stores 8500.00, Green Valley Farm 2000.00]",
             OrderadvancedsearchActivityTest.rows(OrderadvancedsearchActivityTest.list("orderlist", null), R.id.balance).toString());
     }
+
+    @Test
+    public void choosingAutoAgainAfterAnInvoicePaysWithoutThatInvoice() throws Exception {
+        PaymentActivity p = TestApp.launch(PaymentActivity.class, new Intent().putExtra("pagename", "O").putExtra("Enquiryid", "3")
+            .putExtra("function", ""));
+        Spinner invoice = p.findViewById(R.id.spinvoicespinner);
+        invoice.setSelection(1);
+        TestApp.settle();
+        invoice.setSelection(0);
+        ((Spinner) p.findViewById(R.id.sppaymentspinner)).setSelection(1);
+        ((EditText) p.findViewById(R.id.edamount)).setText("100");
+        TestApp.settle();
+        TestApp.click(p.findViewById(R.id.paymentbutton));
+        JsonObject pay = TestApp.last(server, "payments");
+        assertEquals("100 0", StubServer.s(pay, "amount") + " " + StubServer.s(pay, "invoice_slave_id"));
+        assertNull(pay.get("enquiry_id"));
+    }
 }
