@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
+import com.taldalix.scsmart.Utility.Utils;
 import com.taldalix.scsmart.adapter.CallReportAdapter;
 import com.taldalix.scsmart.bean.CallInfo;
+import device.DeviceLocation;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,5 +97,15 @@ public class CallReportActivityTest {
         c.call_type_id = "3";
         adapter.bindViewHolder(h, 0);
         assertNull(((ImageView) h.itemView.findViewById(R.id.id_item_call_img_ico)).getDrawable());
+    }
+
+    @Test
+    public void checkInSouthOfTheEquatorSendsTheLocation() throws Exception {
+        Utils.getInstance().setGpsEnabled(true);
+        DeviceLocation.fix(LocationManager.GPS_PROVIDER, -33.87, 151.21);
+        CallReportActivity a = open();
+        TestApp.click(row(a, 1).findViewById(R.id.id_item_check_in_layout));
+        JsonObject in = TestApp.last(server, "checkins");
+        assertEquals("1 -33.87", StubServer.s(in, "client_id") + " " + StubServer.s(in, "lat"));
     }
 }
