@@ -5,8 +5,11 @@ import static com.taldalix.scsmart.activity.TodoDetActivityTest.list;
 import static com.taldalix.scsmart.activity.TodoDetActivityTest.tapRow;
 import static com.taldalix.scsmart.activity.TodoDetActivityTest.titles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,11 +19,13 @@ import com.taldalix.scsmart.R;
 import com.taldalix.scsmart.TestApp;
 import com.taldalix.scsmart.Utility.Utils;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +85,35 @@ public class TodoAddActivityTest {
         Utils.getInstance().setSubToDo(false);
         tapRow(back, "Visit Blue Hill Stores with samples", R.id.id_list_edit);
         assertEquals(View.GONE, TestApp.next(back).findViewById(R.id.id_recycler_view_sub_todo).getVisibility());
+    }
+
+    @Test
+    public void aPickedAfternoonTimeIsSentAs24HourTimeInAnyLanguage() throws Exception {
+        Locale was = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            TodoDetActivity l = list(fromHome());
+            tapRow(l, "Visit Blue Hill Stores", R.id.id_list_edit);
+            TodoAddActivity a = (TodoAddActivity) TestApp.next(l);
+            a.findViewById(R.id.tvtime).performClick();
+            TimePickerDialog p = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            p.updateTime(14, 5);
+            p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            save(a, "Visit Blue Hill Stores");
+            assertTrue(StubServer.s(server.first("todos", "todo_master_id", "1"), "todo_datetime").endsWith(" 14:05:00"));
+        } finally {
+            Locale.setDefault(was);
+        }
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheFormOpen() throws Exception {
+        TodoDetActivity l = list(fromHome());
+        tapRow(l, "Visit Blue Hill Stores", R.id.id_list_edit);
+        TodoAddActivity a = (TodoAddActivity) TestApp.next(l);
+        server.table("todos").remove(server.first("todos", "todo_master_id", "1"));
+        save(a, "Visit Blue Hill Stores with samples");
+        assertFalse(a.isFinishing());
+        assertEquals("Visit Blue Hill Stores with samples", ((EditText) a.findViewById(R.id.edtitle)).getText().toString());
     }
 }
