@@ -91,6 +91,12 @@ public class OrderadvancedsearchActivityTest {
     }
 
     @Test
+    public void aLargeGrandTotalKeepsItsCents() throws Exception {
+        server.first("enquiries", "enquiry_id", "1").addProperty("grand_total", "1234567.89");
+        assertEquals("[Blue Hill Stores 1234567.89, Harbour Traders 2400.00]", rows(list("enquirylist", null), R.id.ordergrandtotalid).toString());
+    }
+
+    @Test
     public void orderListOfOneClientShowsItsBalance() throws Exception {
         OrderadvancedsearchActivity a = list("orderlist_fromcheckin", "3");
         assertEquals("Order List", a.getSupportActionBar().getTitle());
