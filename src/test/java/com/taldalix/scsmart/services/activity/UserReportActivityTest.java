@@ -58,4 +58,17 @@ public class UserReportActivityTest {
         assertEquals("Blue Hill Stores", ((TextView) ((RecyclerView) list.findViewById(R.id.recyclerviewservicelists))
             .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_txt_fullname)).getText().toString());
     }
+
+    @Test
+    public void anotherRegionDropsTheBranchPickedInTheFirst() throws Exception {
+        TestApp.signedIn("admin@vendor.example", "admin123", 1);
+        Activity a = TestApp.launch(UserReportActivity.class, new Intent());
+        shadowOf(a).clickMenuItem(R.id.advancedsearchid);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ServiceActivityTest.pick(a, d.findViewById(R.id.regionlayout), "South");
+        ServiceActivityTest.pick(a, d.findViewById(R.id.branchlayout), "Bayside");
+        ServiceActivityTest.pick(a, d.findViewById(R.id.regionlayout), "North");
+        TestApp.click(d.findViewById(R.id.id_add_btn));
+        assertEquals("[Asha Admin 1 2 0 1 0.5, Mohan Manager 1 1 1 0 0]", rows(a).toString());
+    }
 }
