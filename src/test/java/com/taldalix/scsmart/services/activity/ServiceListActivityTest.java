@@ -62,6 +62,12 @@ public class ServiceListActivityTest {
     }
 
     @Test
+    public void aServiceWithNoUserStillShowsItsRegionAndType() throws Exception {
+        server.first("enquiries", "enquiry_id", "22").addProperty("user_id", "");
+        assertEquals("Harbour Traders South PERCALL", rows(open()).get(1));
+    }
+
+    @Test
     public void theAdvancedSearchFiltersByRegionAndNoUnpickedDropdown() throws Exception {
         Activity a = open();
         search(a, R.id.advancedsearchid, R.id.id_add_btn, R.id.regionlayout, "South");
