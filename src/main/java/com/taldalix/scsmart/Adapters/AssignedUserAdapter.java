@@ -51,9 +51,7 @@ public class AssignedUserAdapter extends RecyclerView.Adapter<AssignedUserAdapte
     @NonNull
     @Override
     public AssignedUserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent ignores the layout params of the item's root view, so its
-        // declared width and height are not applied.
-        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_assigned_user_list,null);
+        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_assigned_user_list,parent,false);
         return new AssignedUserViewHolder(view);
     }
 

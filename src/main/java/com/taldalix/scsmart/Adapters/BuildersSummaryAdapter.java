@@ -32,9 +32,7 @@ public class BuildersSummaryAdapter extends RecyclerView.Adapter<BuildersSummary
     @NonNull
     @Override
     public BuildersSummaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // A null parent means the root view's layout params from the XML are dropped, so width and
-        // height fall back to defaults.
-        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_departments,null);
+        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_departments,parent,false);
         return new BuildersSummaryViewHolder(view);
     }
 

@@ -33,8 +33,7 @@ public class ClientContactAdapter extends RecyclerView.Adapter<ClientContactAdap
     @NonNull
     @Override
     public ClientContactViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the row's XML layout params.
-        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_phone_no_list,null);
+        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_phone_no_list,parent,false);
         return new ClientContactViewHolder(view);
     }
 

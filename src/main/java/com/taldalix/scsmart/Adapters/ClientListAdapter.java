@@ -41,7 +41,7 @@ public class ClientListAdapter extends RecyclerView.Adapter<ClientListAdapter.Cl
     @NonNull
     @Override
     public ClientListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_client_list, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_client_list, parent, false);
         return new ClientListViewHolder(view);
     }
 

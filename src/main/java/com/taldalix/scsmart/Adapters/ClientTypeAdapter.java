@@ -31,8 +31,7 @@ public class ClientTypeAdapter extends RecyclerView.Adapter<ClientTypeAdapter.Cl
     @NonNull
     @Override
     public ClientTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the root's layout params from XML are not applied.
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list, parent, false);
         return new ClientTypeViewHolder(view);
     }
 

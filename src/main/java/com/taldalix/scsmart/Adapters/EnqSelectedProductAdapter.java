@@ -31,7 +31,7 @@ public class EnqSelectedProductAdapter extends RecyclerView.Adapter<EnqSelectedP
     @NonNull
     @Override
     public EnqSelectedProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_enq_selected_product, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_enq_selected_product, parent, false);
         return new EnqSelectedProductViewHolder(view);
     }
 

@@ -39,7 +39,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     @NonNull
     @Override
     public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.singleclienthistory_row, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.singleclienthistory_row, parent, false);
         return new HistoryViewHolder(view);
     }
 

@@ -52,7 +52,7 @@ public class LeaveHistoryAdapter extends RecyclerView.Adapter<LeaveHistoryAdapte
     @NonNull
     @Override
     public LeaveHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_leave_history,null);
+        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_leave_history,parent,false);
 
         return new LeaveHistoryViewHolder(v);
     }

@@ -30,7 +30,7 @@ public class MainSummaryAdapter extends RecyclerView.Adapter<MainSummaryAdapter.
     @NonNull
     @Override
     public MainSummaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_main_summary,null);
+        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_main_summary,parent,false);
         return new MainSummaryViewHolder(v);
     }
 

@@ -31,7 +31,7 @@ public class SuAdminUsersAdapter extends RecyclerView.Adapter<SuAdminUsersAdapte
     @NonNull
     @Override
     public SuAdminUsersViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_departments,null);
+        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_departments,parent,false);
         return new SuAdminUsersViewHolder(v);
     }
 

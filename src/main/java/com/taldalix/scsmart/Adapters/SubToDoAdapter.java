@@ -39,7 +39,7 @@ public class SubToDoAdapter extends RecyclerView.Adapter<SubToDoAdapter.SubToDoV
     @NonNull
     @Override
     public SubToDoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_sub_todo,null);
+        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_sub_todo,parent,false);
 
         return new SubToDoViewHolder(v);
     }

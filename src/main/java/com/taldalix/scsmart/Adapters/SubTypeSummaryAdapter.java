@@ -30,8 +30,7 @@ public class SubTypeSummaryAdapter extends RecyclerView.Adapter<SubTypeSummaryAd
     @NonNull
     @Override
     public SubTypeSummaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the root's layout parameters from the XML.
-        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,null);
+        View v= LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,parent,false);
         return new SubTypeSummaryViewHolder(v);
     }
 

@@ -30,9 +30,7 @@ public class ToDoDepartmentAdapter extends RecyclerView.Adapter<ToDoDepartmentAd
 
     @Override
     public ToDoDepartmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the root view's layout params from the item layout
-        // are not applied.
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_departments,null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_departments,parent,false);
         return new ToDoDepartmentViewHolder(view);
     }
 

@@ -33,7 +33,7 @@ public class ToDoDropDownAdapter extends RecyclerView.Adapter<ToDoDropDownAdapte
 
     @Override
     public ToDoDropDownAdapter.ToDoDropDownViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,viewGroup,false);
         return new ToDoDropDownViewHolder(view);
     }
 

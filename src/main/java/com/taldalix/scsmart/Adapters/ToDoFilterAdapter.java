@@ -47,7 +47,7 @@ public class ToDoFilterAdapter extends RecyclerView.Adapter<ToDoFilterAdapter.To
 
     @Override
     public ToDoFilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_todo_list,null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_todo_list,parent,false);
         return new ToDoFilterViewHolder(view);
     }
 

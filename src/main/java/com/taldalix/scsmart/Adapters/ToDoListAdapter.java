@@ -34,7 +34,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.Produc
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_todolist_singlerow,null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_todolist_singlerow,parent,false);
         return new ProductViewHolder(view);
     }
 

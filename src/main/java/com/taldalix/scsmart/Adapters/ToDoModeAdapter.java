@@ -30,8 +30,7 @@ public class ToDoModeAdapter extends RecyclerView.Adapter<ToDoModeAdapter.ToDoMo
 
     @Override
     public ToDoModeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Null parent: the root layout params from the item layout are dropped.
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,parent,false);
         return new ToDoModeViewHolder(view);
     }
 

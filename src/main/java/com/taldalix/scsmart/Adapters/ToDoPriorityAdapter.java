@@ -30,8 +30,7 @@ public class ToDoPriorityAdapter extends RecyclerView.Adapter<ToDoPriorityAdapte
 
     @Override
     public ToDoPriorityViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Null parent: the root layout params from the item layout are dropped.
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,viewGroup,false);
         return new ToDoPriorityViewHolder(view);
     }
 

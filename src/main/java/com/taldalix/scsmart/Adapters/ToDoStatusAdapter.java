@@ -47,9 +47,7 @@ public class ToDoStatusAdapter extends RecyclerView.Adapter <ToDoStatusAdapter.T
     @NonNull
     @Override
     public ToDoStatusViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so layout params from the row's root element are not
-        // applied.
-        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,null);
+        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,viewGroup,false);
         return new ToDoStatusViewHolder(view);
     }
 

@@ -36,8 +36,7 @@ public class ToDoTypeAdapter extends RecyclerView.Adapter<ToDoTypeAdapter.ToDoTy
     @NonNull
     @Override
     public ToDoTypeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // A null parent means the root layout params of the row layout are ignored.
-        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,null);
+        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,viewGroup,false);
         return new ToDoTypeViewHolder(view);
     }
 

@@ -49,7 +49,7 @@ public class ToDoUsersAdapter extends RecyclerView.Adapter<ToDoUsersAdapter.ToDo
     @NonNull
     @Override
     public ToDoUsersViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_todo_user_list,null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_todo_user_list,viewGroup,false);
         return new ToDoUsersViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class TodoClientAdapter extends RecyclerView.Adapter<TodoClientAdapter.To
     @NonNull
     @Override
     public TodoClientViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,null);
+        View view= LayoutInflater.from(mCtx).inflate(R.layout.item_comon_list,viewGroup,false);
         return new TodoClientViewHolder(view);
     }
 

@@ -49,8 +49,7 @@ public class EnquiryListAdapter extends RecyclerView.Adapter<EnquiryListAdapter.
     @NonNull
     @Override
     public EnquiryListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the root's layout_ attributes are not applied.
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_enquiry_list, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_enquiry_list, parent, false);
         return new EnquiryListViewHolder(view);
     }
 

@@ -78,12 +78,12 @@ public class ExpandableDrawerAdapter extends BaseExpandableListAdapter {
 
         String groupName = (String) getGroup(groupPosition);
 
-        // The view is reused when given one, and inflated with a null parent otherwise.
+        // The view is reused when given one, and inflated otherwise.
         if(convertView == null) {
 
             LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 
-            convertView = inflater.inflate(R.layout.expandable_list_view_main_list_resource,null);
+            convertView = inflater.inflate(R.layout.expandable_list_view_main_list_resource,parent,false);
 
         }
 
@@ -145,7 +145,7 @@ public class ExpandableDrawerAdapter extends BaseExpandableListAdapter {
 
             LayoutInflater inflater = (LayoutInflater) this.mContext.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 
-            convertView = inflater.inflate(R.layout.expandable_list_view_sub_list_resource,null);
+            convertView = inflater.inflate(R.layout.expandable_list_view_sub_list_resource,parent,false);
 
         }
 

@@ -38,9 +38,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter<MainMenuAdapter.MainMe
     @NonNull
     @Override
     public MainMenuAdapter.MainMenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout parameters from the item's root view are not
-        // applied.
-        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_menu_list, null);
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.item_menu_list, parent, false);
         return new MainMenuAdapter.MainMenuViewHolder(view);
     }
 

@@ -27,9 +27,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
     }
     @Override
     public StockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the root layout params from item_stock_list, so the
-        // row takes RecyclerView's default sizing.
-        final View view = LayoutInflater.from(mCtx).inflate(R.layout.item_stock_list,null);
+        final View view = LayoutInflater.from(mCtx).inflate(R.layout.item_stock_list,parent,false);
         return new StockViewHolder(view);
     }
 
