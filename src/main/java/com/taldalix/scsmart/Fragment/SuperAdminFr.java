@@ -313,7 +313,7 @@ public class SuperAdminFr extends Fragment {
 
             @Override
             public void onFailure(Call<List<DepartmentRespList>> call, Throwable t) {
-                Log.e("getDepartments", t.getMessage());
+                Log.e("getDepartments", String.valueOf(t.getMessage()));
             }
         });
     }

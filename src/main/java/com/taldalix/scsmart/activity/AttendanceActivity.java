@@ -380,7 +380,7 @@ public class AttendanceActivity extends AppCompatActivity{
 
             @Override
             public void onFailure(Call<List<AssignedUsers>> call, Throwable t) {
-                Log.e("getAssignedUsers",t.getMessage());
+                Log.e("getAssignedUsers",String.valueOf(t.getMessage()));
             }
         });
     }

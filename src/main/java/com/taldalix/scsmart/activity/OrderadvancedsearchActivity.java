@@ -799,7 +799,7 @@ public class OrderadvancedsearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<AssignedUsers>> call, Throwable t) {
-                Log.e("getAssignedUsers", t.getMessage());
+                Log.e("getAssignedUsers", String.valueOf(t.getMessage()));
                 avlProgress.setVisibility(View.GONE);
             }
         });

@@ -88,7 +88,7 @@ public class StockActivity extends BaseActivity {
             @Override
             public void onFailure(Call<StockList> call, Throwable t) {
                 // Failure is only logged: the list stays empty and the user gets no message.
-                Log.e("onFailure", t.getMessage());
+                Log.e("onFailure", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -2157,7 +2157,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
 
             @Override
             public void onFailure(Call<List<ToDoType>> call, Throwable t) {
-                Log.e("getToDoTypeList", t.getMessage());
+                Log.e("getToDoTypeList", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -2183,7 +2183,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
 
             @Override
             public void onFailure(Call<List<ToDoPriority>> call, Throwable t) {
-                Log.e("getPriorityList", t.getMessage());
+                Log.e("getPriorityList", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -2204,7 +2204,7 @@ public class TodoDetActivity extends BaseActivity implements LocationListener,On
 
             @Override
             public void onFailure(Call<List<ToDoMode>> call, Throwable t) {
-                Log.e("getModeList", t.getMessage());
+                Log.e("getModeList", String.valueOf(t.getMessage()));
             }
         });
     }

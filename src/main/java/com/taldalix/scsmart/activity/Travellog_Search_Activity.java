@@ -295,7 +295,7 @@ public class Travellog_Search_Activity extends AppCompatActivity {
             public void onFailure(@NonNull retrofit2.Call<List<AssignedUsers>> call, @NonNull Throwable t) {
                 // A network failure is only logged; selectedcompanyuserid stays "0", so search
                 // falls back to the session user.
-                Log.e("getAssignedUsers", t.getMessage());
+                Log.e("getAssignedUsers", String.valueOf(t.getMessage()));
             }
         });
     }

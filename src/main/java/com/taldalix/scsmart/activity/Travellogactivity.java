@@ -353,7 +353,7 @@ public class Travellogactivity extends AppCompatActivity {
                 // Any failure shows the empty image, even when rows from earlier pages are still
                 // listed.
                 txtnodatatoshow.setVisibility(View.VISIBLE);
-                Log.e("travel", t.getMessage());
+                Log.e("travel", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -676,7 +676,7 @@ public class Travellogactivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<AssignedUsers>> call, Throwable t) {
-                Log.e("getAssignedUsers", t.getMessage());
+                Log.e("getAssignedUsers", String.valueOf(t.getMessage()));
             }
         });
     }

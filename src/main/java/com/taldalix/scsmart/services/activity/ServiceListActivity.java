@@ -1118,7 +1118,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onFailure(Call<ServiceListResp> call, Throwable t) {
                 avLoadingIndicatorView.setVisibility(View.GONE);
-                Log.d("error", t.getMessage());
+                Log.d("error", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1204,7 +1204,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onFailure(Call<ServiceListResp> call, Throwable t) {
                 avLoadingIndicatorView.setVisibility(View.GONE);
-                Log.d("error", t.getMessage());
+                Log.d("error", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1280,7 +1280,7 @@ public class ServiceListActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onFailure(Call<ServiceListResp> call, Throwable t) {
                 avLoadingIndicatorView.setVisibility(View.GONE);
-                Log.d("error", t.getMessage());
+                Log.d("error", String.valueOf(t.getMessage()));
             }
         });
     }
