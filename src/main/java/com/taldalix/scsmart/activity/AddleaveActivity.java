@@ -419,7 +419,7 @@ public class AddleaveActivity extends AppCompatActivity {
                     // to the server; the response then appends because mPage is above 0.
                     mPage = page;
                     getLeaveHistory();
-                    leaveHistoryAdapter.notifyItemRangeInserted(leaveHistoryAdapter.getItemCount(), historyRespList.size() - 1);
+                    leaveHistoryAdapter.notifyDataSetChanged();
                 }
             };
             mRecyclerView.addOnScrollListener(mScroll);

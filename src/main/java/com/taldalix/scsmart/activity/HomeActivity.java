@@ -250,10 +250,9 @@ public class HomeActivity extends BaseActivity {
                 public void onSuccess(String lati, String longi, String location) {
                     Log.e("lalo", "lati :" + lati + " - logi :" + longi);
                     try{
-                        // A latitude or longitude at or below zero is taken as "no usable fix".
+                        // A 0.0, 0.0 position is taken as "no usable fix".
                         // The switch goes back to the server-known duty state and nothing is sent.
-                        // The same test also rejects real southern or western coordinates.
-                        if (Double.parseDouble(lati)<=0.0 || Double.parseDouble(longi)<=0.0){
+                        if (Double.parseDouble(lati)==0.0 && Double.parseDouble(longi)==0.0){
                             ondutySwitch.setChecked(isLogin);
                             // Cleared so that the next switch change is treated as a user action
                             // again.

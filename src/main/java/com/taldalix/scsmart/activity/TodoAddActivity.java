@@ -18,6 +18,7 @@ import com.taldalix.scsmart.Utility.Utils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,7 +67,7 @@ public class TodoAddActivity extends TodoActivity {
                         Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(edit.todo_datetime);
                         dateTime.setTime(date);
                         tvdate.setText(new SimpleDateFormat("dd-MM-yyyy").format(date));
-                        tvtime.setText(new SimpleDateFormat("hh:mm a").format(date));
+                        tvtime.setText(new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(date));
                     } catch (Exception e) {
                         Log.e("getTodoEdit", "" + e.getMessage());
                     }

@@ -77,7 +77,7 @@ public class AdditemAdapter extends RecyclerView.Adapter<AdditemAdapter.MyViewHo
 
             // For example, "12.5" displays as "12.50". String.format uses the default locale, so
             // the decimal separator can be a comma.
-            float prize = Float.parseFloat(dvb.getDefaultprize());
+            double prize = Double.parseDouble(dvb.getDefaultprize());
             String value = String.format("%.2f", prize);
 
             holder.defaultprize.setText(value);
