@@ -135,7 +135,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             Log.d("getn", getnopms);
 
             try {
-                // Parsed as double for the interval division; n is its whole part.
+                // Parsed as double for the interval division.
                 double n1 = Double.parseDouble(getnopms);
                 Log.d("n1", String.valueOf(n1));
 
@@ -145,7 +145,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                 // parse.
                 long datediff = getDateDiff(sdf, gettingfrom, gettingto);
                 int date1 = (int) datediff;
-                double s1 = new Double(date1);
+                double s1 = date1;
                 // When there are at least as many PMS as days, the interval is 0.
                 if (n1 >= s1) {
                     test = 0;
@@ -153,7 +153,6 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                     // Interval in days, e.g. 01-01-2021 to 31-12-2021 is 364 days, which over 4 PMS
                     // gives 91.0.
                     test = s1 / n1;
-                    test = new Double(test).doubleValue();
                     Log.d("test", String.valueOf(test));
                 }
 
@@ -163,12 +162,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
                 int s = holder.getAdapterPosition();
                 Log.d("s1", String.valueOf(s));
                 dateInString = gettingfrom;
-                int n = (int) n1;
 
 
                 // step the period start forward by the PMS interval once per row up to this one
                 for (int i = 0; i <= s; i++) {
-                    dateInString = dateInString;
                     sdf = new SimpleDateFormat("dd-MM-yyyy");
                     Calendar c = Calendar.getInstance();
                     c.setTime(sdf.parse(gettingfrom));
