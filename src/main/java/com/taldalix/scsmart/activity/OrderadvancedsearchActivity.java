@@ -77,6 +77,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -1392,20 +1393,8 @@ public class OrderadvancedsearchActivity extends BaseActivity {
             } catch (IOException e) {
                 Log.e("downloadfile", "IOException " + e.getMessage());
             } finally {
-                try {
-                    if (output != null) {
-                        output.close();
-                    }
-                } catch (IOException e) {
-                    Log.e("downloadfile", "close " + e.getMessage());
-                }
-                try {
-                    if (input != null) {
-                        input.close();
-                    }
-                } catch (IOException e) {
-                    Log.e("downloadfile", "close " + e.getMessage());
-                }
+                IOUtils.closeQuietly(output);
+                IOUtils.closeQuietly(input);
             }
             return "No";
         }

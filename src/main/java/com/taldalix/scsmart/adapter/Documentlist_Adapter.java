@@ -36,6 +36,8 @@ import java.net.URLConnection;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Lists attachment names. Each row's button opens the local copy kept under "slsmart_files" in the
  * app's external files dir, and downloads it first when no copy exists. The fields filename,
@@ -291,14 +293,8 @@ public class Documentlist_Adapter extends RecyclerView.Adapter<Documentlist_Adap
                 e.printStackTrace();
                 Log.d("whattype", "IOexce :" + e.toString());
             } finally {
-                try {
-                    if (out != null) out.close();
-                } catch (IOException ignored) {
-                }
-                try {
-                    if (in != null) in.close();
-                } catch (IOException ignored) {
-                }
+                IOUtils.closeQuietly(out);
+                IOUtils.closeQuietly(in);
             }
 
             return "No";
