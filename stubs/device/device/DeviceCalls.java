@@ -10,8 +10,11 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.provider.CallLog;
+import java.util.HashMap;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +26,16 @@ public class DeviceCalls extends ContentProvider {
         db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, name TEXT, type INTEGER, date INTEGER, duration INTEGER)");
         return true;
     }
-    @Override public Cursor query(Uri u, String[] p, String s, String[] a, String order) { return db.query("calls", p, s, a, null, null, order); }
+    /** As the system's provider: its columns only, strict grammar (no limit inside the sort order), the limit from the URI's parameter. */
+    @Override public Cursor query(Uri u, String[] p, String s, String[] a, String order) {
+        SQLiteQueryBuilder q = new SQLiteQueryBuilder();
+        q.setTables("calls");
+        q.setStrictGrammar(true);
+        Map<String, String> columns = new HashMap<>();
+        for (String c : new String[] {"_id", "number", "name", "type", "date", "duration"}) columns.put(c, c);
+        q.setProjectionMap(columns);
+        return q.query(db, p, s, a, null, null, order, u.getQueryParameter(CallLog.Calls.LIMIT_PARAM_KEY));
+    }
     @Override public Uri insert(Uri u, ContentValues v) { return ContentUris.withAppendedId(u, db.insert("calls", null, v)); }
     @Override public String getType(Uri u) { return null; }
     @Override public int delete(Uri u, String s, String[] a) { return 0; }

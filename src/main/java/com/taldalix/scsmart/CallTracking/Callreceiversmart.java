@@ -39,8 +39,8 @@ public class Callreceiversmart extends BroadcastReceiver {
     }
 
     private void keepNewestCall(Context context) {
-        try (Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null,
-                null, CallLog.Calls.DATE + " DESC limit 1")) {
+        try (Cursor cursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI.buildUpon().appendQueryParameter(CallLog.Calls.LIMIT_PARAM_KEY, "1").build(), null, null,
+                null, CallLog.Calls.DATE + " DESC")) {
             if (cursor == null || !cursor.moveToFirst()) {
                 return;
             }

@@ -220,10 +220,10 @@ public class CallLogActivity extends AppCompatActivity {
             return;
         }
         try {
-            // "limit 100" is added to the sort order so the provider returns at most the 100 most
-            // recent calls.
-            Cursor managedCursor = cr.query(contacts, null, null,
-                    null, CallLog.Calls.DATE + " DESC limit 100" + "");
+            // The limit goes in the URI's limit parameter, so the provider returns at most the 100
+            // most recent calls; newer providers reject a limit inside the sort order.
+            Cursor managedCursor = cr.query(contacts.buildUpon().appendQueryParameter(CallLog.Calls.LIMIT_PARAM_KEY, "100").build(), null, null,
+                    null, CallLog.Calls.DATE + " DESC");
 
             // starts a new query and returns a Cursor object
             int numbercount = managedCursor == null ? 0 : managedCursor.getCount();
