@@ -36,6 +36,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private AppUpdateManager mAppUpdateManager;
     private boolean isDownloading = false;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -62,20 +63,27 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // Focus is gained again each time the window returns to the front, so a fresh delayed
-        // route is posted on every regain, not just once.
+        // Focus is gained again each time the window returns to the front. Each regain replaces
+        // the pending route with a fresh delayed one, so only one route runs.
         if (!hasFocus) {
             return;
         }
-        Handler handler = new Handler();
-        // Each route finishes this activity, so only the first posted runnable that reaches
-        // startActivity normally matters while the activity is alive.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             public void run() {
                 loadScreen();
             }
         }, SPLASH_SCREEN_TIMEOUT);
         super.onWindowFocusChanged(true);
+    }
+
+    /**
+     * A route still pending when the splash is closed, for example by back, is dropped.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void loadScreen() {

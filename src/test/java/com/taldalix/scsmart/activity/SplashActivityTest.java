@@ -1,6 +1,7 @@
 package com.taldalix.scsmart.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +10,9 @@ import com.taldalix.scsmart.session.SessionLite;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -40,5 +43,20 @@ public class SplashActivityTest {
         assertEquals(Client_checkedin_Activity.class.getName(), i.getComponent().getClassName());
         assertEquals("2", i.getStringExtra("clientidiscoming"));
         assertEquals("Harbour Traders", i.getStringExtra("clientnameiscoming"));
+    }
+
+    @Test
+    public void focusRegainedDuringTheDelayOpensOneScreenAndBackBeforeItOpensNone() throws Exception {
+        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup()
+            .windowFocusChanged(true).windowFocusChanged(false).windowFocusChanged(true).get();
+        TestApp.settle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        ActivityController<SplashActivity> back = Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        TestApp.settle();
+        assertNull(shadowOf(back.get()).getNextStartedActivity());
     }
 }
