@@ -71,9 +71,11 @@ public class NotificationAlarmRecieverSmart extends BroadcastReceiver {
         vibrator.vibrate(6000);
         //Ringtone for alarm
         mp = MediaPlayer.create(context, alert);
-        // MediaPlayer.create returns null when it cannot open the sound, and then this call
-        // throws.
-        mp.start();
+        // MediaPlayer.create returns null when it cannot open the sound; the alarm then stays
+        // silent.
+        if (mp != null) {
+            mp.start();
+        }
 
         // NotificationChannel exists only from Android O, so older versions skip channel setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -157,7 +159,9 @@ public class NotificationAlarmRecieverSmart extends BroadcastReceiver {
                 // instances set up in this call.
                 Toast.makeText(context, "Alarm stopped", Toast.LENGTH_SHORT).show();
                 //Stop alarm
-                mp.stop();
+                if (mp != null) {
+                    mp.stop();
+                }
 
                 //Clear notification from manager.
                 manager.cancel(NOTIFICATION_ID);

@@ -45,4 +45,14 @@ public class NotificationAlarmRecieverSmartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
+
+    @Test
+    public void withNoAlarmSoundTheReminderIsStillPosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new NotificationAlarmRecieverSmart().onReceive(app, new Intent());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+    }
 }
