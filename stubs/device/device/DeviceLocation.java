@@ -1,7 +1,7 @@
 /*
  * Stand-in for the device's location services that Robolectric lacks: Google Play services location (under
  * Robolectric a GoogleApiClient never connects) and the geocoder's backend. Robolectric shadows, registered in
- * robolectric.properties, for the members the app calls. A GoogleApiClient connects at once; the fused location
+ * robolectric.properties, for the members the app calls. A GoogleApiClient connects 100 ms later; the fused location
  * client and the settings client hand on to the device's LocationManager (Robolectric's, which tests and the
  * tour's gps: step give fixes and switch providers on); the geocoder answers with the nearest place that was
  * made known with place() (the tour's gps:LAT,LNG=PLACE).
@@ -74,7 +74,7 @@ public final class DeviceLocation {
         }
     }
 
-    /** Connects on the main thread's next turn, as Play services answers a connect. */
+    /** Connects on the main thread 100 ms later, as Play services answers a connect once it is bound. */
     static class Client extends GoogleApiClient {
         final ConnectionCallbacks callbacks;
         boolean connected;
@@ -82,11 +82,11 @@ public final class DeviceLocation {
         Client(ConnectionCallbacks callbacks) { this.callbacks = callbacks; }
 
         @Override public void connect() {
-            new Handler(Looper.getMainLooper()).post(() -> {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (connected) return;
                 connected = true;
                 callbacks.onConnected(null);
-            });
+            }, 100);
         }
         @Override public void disconnect() { connected = false; }
         @Override public boolean isConnected() { return connected; }

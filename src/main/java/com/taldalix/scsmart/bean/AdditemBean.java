@@ -11,8 +11,7 @@ public class AdditemBean {
     private String enquiryid;
     private String enquiryproductsid;
     /**
-     * Starts as "1" for every instance; only setStatus_id changes it, since neither constructor
-     * assigns it.
+     * Starts as "1"; the single-argument constructor and setStatus_id change it.
      */
     private String status_id = "1";
     /**
@@ -50,8 +49,8 @@ public class AdditemBean {
         this.taxexclusiveamount = taxexclusiveamount;
     }
 
-    // The argument is ignored; status_id keeps its default
     public AdditemBean(String status_id) {
+        this.status_id = status_id;
     }
 
     public String getStatus_id() {

@@ -20,22 +20,29 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.taldalix.scsmart.R;
+import com.taldalix.scsmart.Retrofit.ApiInterface;
 import com.taldalix.scsmart.TestApp;
+import com.taldalix.scsmart.activity.BaseActivity;
 import device.DeviceLocation;
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import retrofit2.Call;
+import retrofit2.Callback;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -211,6 +218,88 @@ public class ServiceActivityTest {
         TestApp.settle();
         assertEquals("14 Marine Drive, Kochi ", TestApp.text(a, R.id.id_edt_location));
         assertEquals("Location services are on!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        a.findViewById(R.id.id_img_location).performClick();
+        DeviceLocation.fix(LocationManager.GPS_PROVIDER, 20.0, 80.0); // no known place near
+        TestApp.settle();
+        assertEquals("", TestApp.text(a, R.id.id_edt_location));
+    }
+
+    @Test
+    public void theLocationButtonWorksBeforePlayServicesHaveConnected() throws Exception {
+        TestApp.signedIn("admin@vendor.example", "admin123", 1);
+        Intent i = new Intent().putExtra("enquiryid", "0").putExtra("activity", "Homeactivity").putExtra("userid", "1")
+            .putExtra("activities", "2").putExtra("fromdate", "").putExtra("todate", "").putExtra("servicetype", "");
+        Activity a = Robolectric.buildActivity(ServiceActivity.class, i).setup().get(); // Play services answers the connect later
+        shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DeviceLocation.place(9.9312, 76.2673, "14 Marine Drive, Kochi");
+        a.findViewById(R.id.id_img_location).performClick();
+        DeviceLocation.fix(LocationManager.GPS_PROVIDER, 9.9313, 76.2674);
+        TestApp.settle();
+        assertEquals("14 Marine Drive, Kochi ", TestApp.text(a, R.id.id_edt_location));
+    }
+
+    @Test @Config(qualifiers = "de-rDE")
+    public void inACommaLocaleProductTotalsStillAddUp() throws Exception {
+        Activity a = fromHome("New Service");
+        TestApp.click(a.findViewById(R.id.linearLayout12));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.productrecyclerinsidedialogid), "Filter Cartridge");
+        assertEquals("236.00", TestApp.text(a, R.id.tvnetamount));
+    }
+
+    @Test
+    public void aClearedDeductionIsSavedAsNone() throws Exception {
+        Activity a = fromHome("New Service");
+        TestApp.click(a.findViewById(R.id.linearLayout12));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.productrecyclerinsidedialogid), "Filter Cartridge");
+        TestApp.click(a.findViewById(R.id.rd2));
+        ((TextView) a.findViewById(R.id.eddeductamount)).setText("50");
+        ((TextView) a.findViewById(R.id.eddeductamount)).setText("");
+        assertEquals("236.00", TestApp.text(a, R.id.tvgrandtotal));
+        newClient(a);
+        date(a.findViewById(R.id.periodfromlayout), LocalDate.now());
+        date(a.findViewById(R.id.periodtolayout), LocalDate.now().plusDays(30));
+        ((TextView) a.findViewById(R.id.edtpms)).setText("1");
+        TestApp.menu(a, R.id.action_save_user);
+        assertEquals("0", StubServer.s(last("enquiries"), "discount"));
+    }
+
+    @Test
+    public void theProductPickerLoadsTheNextPageAtTheEndOfTheList() throws Exception {
+        for (int n = 1; n <= 25; n++) server.insert("products", "product_id", StubServer.obj("company_id", "1", "product_name", "Spare " + n, "rate", "10"));
+        Activity a = fromHome("New Service");
+        TestApp.click(a.findViewById(R.id.linearLayout12));
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.productrecyclerinsidedialogid);
+        for (int page = 1; page <= 2; page++) { // the second page ends the list, the third is empty
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            TestApp.settle();
+        }
+        assertEquals(server.rows("products", o -> StubServer.s(o, "company_id").equals("1")).size(), rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ptxtnothingtoshow).getVisibility());
+    }
+
+    @Test
+    public void anEditedPerCallServiceKeepsItsTypeWhenTheTypeListAnswersLast() throws Exception {
+        TestApp.signedIn("admin@vendor.example", "admin123", 1);
+        Intent i = new Intent().putExtra("userid", "1").putExtra("activities", "2").putExtra("fromdate", "").putExtra("todate", "");
+        Activity list = TestApp.launch(ServiceListActivity.class, i);
+        row(list.findViewById(R.id.recyclerviewservicelists), "Harbour Traders").findViewById(R.id.img_edit_userlist).performClick();
+        ApiInterface api = BaseActivity.apiInterface;
+        List<Runnable> held = new ArrayList<>();
+        BaseActivity.apiInterface = (ApiInterface) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ApiInterface.class}, (p, m, args) -> {
+            Object r = m.invoke(api, args);
+            Call<Object> call = m.getName().equals("getServicetype") ? (Call<Object>) r : null;
+            return call == null ? r : Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Call.class}, (c, cm, cargs) -> {
+                if (!cm.getName().equals("enqueue")) return cm.invoke(call, cargs);
+                held.add(() -> call.enqueue((Callback<Object>) cargs[0]));
+                return null;
+            });
+        });
+        Activity a = TestApp.next(list);
+        BaseActivity.apiInterface = api;
+        held.forEach(Runnable::run); // the type list answers after the record
+        TestApp.settle();
+        assertEquals("PERCALL", TestApp.text(a, R.id.id_tv_servicetype));
     }
 
     @Test
@@ -227,6 +316,8 @@ public class ServiceActivityTest {
         assertEquals("3 INV-7 Seals checked 2 1 1 500 SN-1001", StubServer.s(e, "enquiry_status_id") + " " + StubServer.s(e, "innvoice_id") + " "
             + StubServer.s(e, "comments") + " " + StubServer.s(e, "drop_down_1") + " " + StubServer.s(e, "source_id") + " "
             + StubServer.s(e, "budget_id") + " " + StubServer.s(e, "discount") + " " + StubServer.s(e, "text_box_1"));
+        JsonObject product = server.first("enquiry_products", "enquiry_id", "21");
+        assertEquals("Service Visit 0", StubServer.s(product, "product") + " " + StubServer.s(product, "status_id"));
         assertEquals("[1 3 Seals changed 1, 2 1 Second visit 1, 3 1 Third visit 3]", server.rows("service_pms", o -> StubServer.s(o, "enquiry_id")
             .equals("21")).stream().map(o -> StubServer.s(o, "service_slave_id") + " " + StubServer.s(o, "status_services_id") + " "
             + StubServer.s(o, "pscomments") + " " + StubServer.s(o, "pms_assigned_user_id")).collect(Collectors.toList()).toString());
